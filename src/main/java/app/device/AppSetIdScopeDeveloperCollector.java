@@ -1,0 +1,11 @@
+package app.device;
+
+import android.content.Context;
+import zone.bi.mobile.fingerprint.api.ProbeType;
+
+public final class AppSetIdScopeDeveloperCollector extends ScopedIdCollectorBase {
+
+    public AppSetIdScopeDeveloperCollector(final Context mContext, final CacheStore cache) {
+        super(ProbeType.AppSetIdScopeDeveloper, mContext, cache);
+    }
+}

@@ -1,0 +1,17 @@
+package app.device;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * Cihaz sürümüne göre doğru hücre bilgisi toplayıcısını döndürür.
+ */
+public abstract class CollectorFactory {
+    public static CellInfoCollector create(Context context, int subscriptionId) {
+        // Q is API level 29; that level and above get CellInfoCollector2, earlier levels get
+        // CellInfoCollector.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? new CellInfoCollector2(context, subscriptionId)
+                : new CellInfoCollector(context, subscriptionId);
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public interface Lifecycle2 {
+    void start();
+
+    void stop();
+}

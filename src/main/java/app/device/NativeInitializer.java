@@ -1,0 +1,7 @@
+package app.device;
+
+public final class NativeInitializer {
+    static {
+        NativeLibLoader.load(new byte[0]);
+    }
+}

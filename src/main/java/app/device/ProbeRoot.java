@@ -1,0 +1,5 @@
+package app.device;
+
+abstract public class ProbeRoot {
+
+}

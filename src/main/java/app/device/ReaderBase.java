@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Declares no members; subclasses inherit nothing from it beyond Object.
+ */
+public abstract class ReaderBase {
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Declares no members, so nothing depends on its contents.
+ */
+public final class ReservedHolder {
+}

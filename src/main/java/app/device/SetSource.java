@@ -1,0 +1,7 @@
+package app.device;
+
+import java.util.HashSet;
+
+public interface SetSource {
+    HashSet getSet();
+}

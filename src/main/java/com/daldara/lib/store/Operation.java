@@ -1,0 +1,24 @@
+package com.daldara.lib.store;
+
+import com.android.billingclient.api.BillingClient;
+
+import org.norvanex.lib.NorvanexEngine;
+
+public abstract class Operation {
+    public void perform(BillingClient billingClient, boolean b) {
+        if (b)
+            perform(billingClient);
+        else {
+            NorvanexEngine.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    fail();
+                }
+            });
+        }
+    }
+
+    protected abstract void fail();
+
+    protected abstract void perform(BillingClient billingClient);
+}

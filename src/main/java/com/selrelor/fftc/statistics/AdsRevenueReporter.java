@@ -1,0 +1,9 @@
+package com.selrelor.fftc.statistics;
+
+/**
+ * Single-method sink for an ad revenue amount.
+ */
+public interface AdsRevenueReporter
+{
+    void report(double amount);
+}

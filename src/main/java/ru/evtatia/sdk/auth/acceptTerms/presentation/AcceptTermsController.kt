@@ -1,0 +1,75 @@
+package ru.evtatia.sdk.auth.acceptTerms.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.noticeError
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.marchcompose.extensions.handleEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
+import ru.evtatia.sdk.march.MarchViewModel
+
+@Composable
+internal fun AcceptTermsController(
+    viewModel: MarchViewModel,
+    config: Config,
+    resourceMapper: ResourceMapper,
+    processType: ProcessType,
+    processId: String,
+    showEffect: (AcceptTerms.Effect) -> Unit,
+    onBack: () -> Unit
+) {
+    val context = LocalContext.current
+
+    // Remembered so every recomposition sends to the same channel the screen reads; a rendezvous
+    // channel makes each send wait until the notice is received.
+    val noticeChannel = remember { Channel<Notice>() }
+
+    // Only ShowError stays here as a notice; every other effect goes to the host.
+    viewModel.effects().handleEffects { effect ->
+        when (effect) {
+            is AcceptTerms.Effect.ShowError -> noticeChannel.noticeError(resourceMapper.map(effect.failure))
+            else -> showEffect(effect)
+        }
+    }
+
+    // Any unexpected failure is shown as the default error notice
+    viewModel.errors().handleEffects {
+        noticeChannel.send(
+            Notice.error(context.getString(R.string.auth_default_error))
+        )
+    }
+
+    // Shows loading until the first state arrives.
+    val uiState by viewModel.states().observeState(
+        initialState = AcceptTermsUiState.Content(loading = true),
+        transform = { it.mapToUiState() }
+    )
+
+    AcceptTermsScreen(
+        uiState = uiState,
+        noticeChannel = noticeChannel,
+        config = config,
+        onBackClickListener = onBack
+    ) {
+        viewModel.dispatch(
+            AcceptTerms.Action.Accept(
+                processId = processId
+            )
+        )
+    }
+
+    // The constant key runs this once when the controller enters composition, so recompositions do
+    // not resend screen analytics.
+    LaunchedEffect(true) {
+        viewModel.dispatch(AcceptTerms.Action.SendAnalyticsForScreen(processType))
+    }
+}

@@ -1,0 +1,171 @@
+package ru.evtatia.sdk.auth.email.enter.presentation
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import lb.y
+
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.RemoteConfig
+import ru.evtatia.sdk.auth.acceptTerms.presentation.ColorSchemeProvider
+import ru.evtatia.sdk.auth.acceptTerms.presentation.NoticeHostState
+import ru.evtatia.sdk.auth.acceptTerms.presentation.TextLineHeightProvider
+import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.views.form.TextInputView
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.marchcompose.extensions.collectNotices
+
+@Composable
+fun EmailEnterScreen(
+    state: EmailEnterUiState.Content,
+    notices: y,
+    config: Config,
+    remoteConfig: RemoteConfig?,
+    useRemoteTexts: Boolean,
+    initialEmail: String? = null,
+    onEmailChanged: (String) -> Unit,
+    onBack: () -> Unit,
+    onActionClick: () -> Unit,
+) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    // The controller wraps the same SnackbarHostState that NoticeView renders, so notices
+    // collected below appear in this scaffold's snackbar host.
+    val noticeController = NoticeHostState.rememberNoticeController(snackbarHostState)
+    notices.collectNotices(showNotice = { notice -> notice.show(noticeController) })
+
+    // Seeded from initialEmail only on first composition. Later changes to initialEmail are
+    // ignored, and null starts the field empty.
+    val emailState = remember { mutableStateOf(initialEmail ?: "") }
+    Scaffold(
+        modifier = Modifier.safeDrawingPadding(),
+        topBar = {
+            TopBar(
+                title = "",
+                onBackClick = onBack
+            )
+        },
+        snackbarHost = { NoticeView(snackbarHostState, noticeController) },
+        backgroundColor = ColorSchemeProvider.backgroundColor(AppTheme)
+    ) { paddingValues ->
+        Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+            // weight(1f) gives this column the leftover height, so the button below stays pinned
+            // at the bottom. The scroll keeps the title and input reachable when space is short.
+            Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+                TitleBlock(config, remoteConfig, useRemoteTexts)
+
+                // The local state is written before onEmailChanged, so the field shows each
+                // keystroke without waiting for the caller's state to come back. The handler is
+                // rebuilt only when onEmailChanged changes identity.
+                TextInputView(
+                    value = emailState.value,
+                    onValueChange = remember(onEmailChanged) {
+                        { newEmail ->
+                            emailState.value = newEmail
+                            onEmailChanged(newEmail)
+                        }
+                    },
+                    modifier = Modifier.padding(
+                        start = AppTheme.sizes.horizontal,
+                        top = AppTheme.sizes.horizontal,
+                        end = AppTheme.sizes.horizontal,
+                        bottom = 0.dp,
+                    ),
+                    label = stringResource(R.string.auth_email_enter_input_label),
+                    hint = stringResource(R.string.auth_email_enter_input_hint),
+                    error = state.error,
+                    isEnabled = !state.isProgress,
+                    singleLine = true,
+                )
+            }
+            // The button is enabled only while state.emailIsValid holds. Progress is shown here
+            // while the input itself is disabled. With remote texts on and no remoteConfig, the
+            // label is an empty string.
+            ButtonView(
+                text = if (useRemoteTexts) remoteConfig?.emailEnterActionText
+                    ?: "" else stringResource(R.string.auth_email_enter_action_text),
+                modifier = Modifier
+                    .padding(
+                        start = AppTheme.sizes.horizontal,
+                        top = AppTheme.sizes.vertical,
+                        end = AppTheme.sizes.horizontal,
+                        bottom = AppTheme.sizes.horizontal,
+                    )
+                    .fillMaxWidth(),
+                isProgress = state.isProgress,
+                isEnabled = state.emailIsValid,
+                onClick = onActionClick,
+            )
+        }
+    }
+}
+
+// Texts come from the remote config when enabled, otherwise from resources.
+@Composable
+private fun TitleBlock(config: Config, remoteConfig: RemoteConfig?, useRemoteTexts: Boolean) {
+    // If remote texts are on but remoteConfig is null, both title and subtitle render as empty
+    // strings rather than falling back to resources.
+    if (useRemoteTexts) {
+        Text(
+            text = remoteConfig?.emailEnterScreenTitle ?: "",
+            modifier = Modifier.padding(horizontal = AppTheme.sizes.horizontal),
+            style = AppTheme.typography.title,
+        )
+        Text(
+            text = remoteConfig?.emailEnterScreenSubtitle ?: "",
+            modifier = Modifier.padding(
+                start = AppTheme.sizes.horizontal,
+                top = AppTheme.sizes.vertical,
+                end = AppTheme.sizes.horizontal,
+            ),
+            color = TextLineHeightProvider.textSecondaryGray(AppTheme),
+            style = AppTheme.typography.body,
+        )
+    } else {
+        Text(
+            text = stringResource(R.string.auth_email_enter_screen_title),
+            modifier = Modifier.padding(horizontal = AppTheme.sizes.horizontal),
+            style = AppTheme.typography.title,
+        )
+
+        // The when covers null and every listed reason without an else. A new EmailFillingReason
+        // value stops compilation here until it gets its own text.
+        Text(
+            text = when (config.emailFillingReason) {
+                // No reason given falls back to the generic explanation.
+                null -> stringResource(R.string.auth_email_enter_info_other_reason)
+
+                Config.EmailFillingReason.UPGRADE_STATUS -> stringResource(
+                    R.string.auth_email_enter_info_upgrade_status_reason
+                )
+
+                Config.EmailFillingReason.STATEMENTS -> stringResource(
+                    R.string.auth_email_enter_info_statements_reason
+                )
+            },
+            modifier = Modifier.padding(
+                start = AppTheme.sizes.horizontal,
+                top = AppTheme.sizes.vertical,
+                end = AppTheme.sizes.horizontal,
+            ),
+            color = TextLineHeightProvider.textSecondaryGray(AppTheme),
+            style = AppTheme.typography.body,
+        )
+    }
+}

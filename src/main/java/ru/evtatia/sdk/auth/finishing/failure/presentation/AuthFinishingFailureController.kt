@@ -1,0 +1,90 @@
+package ru.evtatia.sdk.auth.finishing.failure.presentation
+
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
+import ru.evtatia.sdk.auth.finishing.failure.presentation.bottomSheet.SupportBottomSheet
+import ru.evtatia.sdk.auth.utils.callPhone
+import ru.evtatia.sdk.auth.utils.sendEmail
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
+import ru.evtatia.sdk.march.i
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@Composable
+internal fun AuthFinishingFailureController(
+    viewModel: i,
+    supportPhone: String,
+    supportEmail: String,
+    failure: String,
+    onBack: () -> Unit
+) {
+    val context = LocalContext.current
+    // One remembered channel is shared by the phone and email helpers, the error handler and the
+    // screen, so every notice goes to the same place across recompositions.
+    val showMessageChannel = remember { Channel<ru.evtatia.sdk.guiCompose.views.notice.a>() }
+    // With skipPartiallyExpanded false, the sheet can rest at a partially expanded height.
+    val bottomSheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = false
+    )
+    val coroutineScope = rememberCoroutineScope()
+    // The support sheet is composed only while this flag is true. The contacts effect sets it and
+    // the close handler clears it.
+    val isSheetShown = remember { mutableStateOf(false) }
+    viewModel.c().a { effect ->
+        when (effect) {
+            is AuthFinishingFailure.Effect.CallPhone -> context.callPhone(supportPhone, showMessageChannel)
+            is AuthFinishingFailure.Effect.Finish -> onBack()
+            is AuthFinishingFailure.Effect.SendEmail -> context.sendEmail(supportEmail, showMessageChannel = showMessageChannel)
+            is AuthFinishingFailure.Effect.ShowContactsDialog -> isSheetShown.value = true
+        }
+    }
+    viewModel.d().a {
+        showMessageChannel.send(
+            ru.evtatia.sdk.guiCompose.views.notice.a.b(
+                context.getString(R.string.auth_default_error)
+            )
+        )
+    }
+    // The mapper is remembered per failure, so a new failure text builds a new mapper.
+    val state = viewModel
+        .e()
+        .b(
+            AuthFinishingFailureUiState.Init,
+            remember(failure) {{ mapToUiState(it, failure) }}
+        )
+
+    // Callbacks are keyed on viewModel so they stay the same across recompositions.
+    AuthFinishingFailureScreen(
+        state = state.value,
+        showMessageChannel = showMessageChannel,
+        onContactsClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.OpenContacts) }},
+        onNextClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.Confirm) }},
+        onBack = onBack
+    )
+
+    if (isSheetShown.value) {
+        SupportBottomSheet(
+            phone = supportPhone,
+            bottomSheetState = bottomSheetState,
+            onEmailClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.OpenEmail) }},
+            onPhoneClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.OpenPhone) }},
+            onCloseClicked = remember(bottomSheetState, coroutineScope) { {
+                e(
+                    bottomSheetState,
+                    coroutineScope
+                ) {
+                    // Once the flag is cleared, SupportBottomSheet leaves composition on the next
+                    // recomposition.
+                    isSheetShown.value = false
+                }
+            } }
+        )
+    }
+}

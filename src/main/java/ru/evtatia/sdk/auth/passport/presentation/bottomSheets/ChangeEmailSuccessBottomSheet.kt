@@ -1,0 +1,147 @@
+package ru.evtatia.sdk.auth.passport.presentation.bottomSheets
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.BottomSheetHelper
+import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Preview
+@Composable
+private fun ChangeEmailSuccessBottomSheetPreview() {
+    var showSheet by remember { mutableStateOf(false) }
+    val sheetState: SheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+
+    AppTheme(darkTheme = true) {
+        Scaffold { paddingValues ->
+            Box(
+                modifier = Modifier
+                    .padding(paddingValues)
+                    .fillMaxSize()
+                    .background(AppTheme.colorScheme.backgroundPrimary),
+                contentAlignment = Alignment.Center
+            ) {
+                ButtonView.Button(
+                    text = "Показать штору",
+                    onClickAction = { showSheet = true }
+                )
+            }
+        }
+
+        // The sheet is composed only while showSheet is true. Resetting it removes the sheet from
+        // composition.
+        if (showSheet) {
+            val data = ChangeEmailSuccessBottomSheetData(
+                email = "test@gmail.com",
+                userHadEmail = false,
+                marketingAccepted = false
+            )
+            // showSheet is cleared only through the onDismiss callback given to hideAndDismiss,
+            // which is handed sheetState and scope.
+            val onClose = {
+                BottomSheetHelper.hideAndDismiss(sheetState, scope, onDismiss = { showSheet = false })
+            }
+            ChangeEmailSuccessBottomSheet(
+                data = data,
+                sheetState = sheetState,
+                onDismiss = onClose
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ChangeEmailSuccessBottomSheet(
+    data: ChangeEmailSuccessBottomSheetData,
+    sheetState: SheetState,
+    onDismiss: () -> Unit
+) {
+    BottomSheetHelper.YmModalBottomSheet(sheetState = sheetState, onDismiss = onDismiss) {
+        val modifier = Modifier
+        // The title appears only when an email is known. The body text and the button are always
+        // shown.
+        if (data.email != null) {
+            Text(
+                modifier = modifier
+                    .testTag("ChangeEmailSuccessBottomSheetTestTags.titleText")
+                    .fillMaxWidth()
+                    .padding(
+                        start = AppTheme.dimens.spaceM,
+                        end = AppTheme.dimens.spaceM,
+                        top = AppTheme.dimens.spaceM
+                    ),
+                text = if (data.userHadEmail) {
+                    // The email is passed as a format argument, so both title strings must take
+                    // one placeholder.
+                    stringResource(id = R.string.auth_change_email_success_title_change, data.email)
+                } else {
+                    stringResource(id = R.string.auth_change_email_success_title_add, data.email)
+                },
+                style = AppTheme.typography.title
+            )
+        }
+
+        // userHadEmail is checked first, so marketingAccepted never changes the text shown for a
+        // changed email.
+        Text(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(
+                    start = AppTheme.dimens.spaceM,
+                    top = AppTheme.dimens.spaceS,
+                    end = AppTheme.dimens.spaceM,
+                    bottom = AppTheme.dimens.spaceM
+                ),
+            text = if (data.userHadEmail) {
+                stringResource(id = R.string.auth_change_email_success_text_changed)
+            } else {
+                // Only a newly added email gets the marketing-specific text.
+                if (data.marketingAccepted) {
+                    stringResource(id = R.string.auth_change_email_success_text_add_marketing)
+                } else {
+                    stringResource(id = R.string.auth_change_email_success_text_add)
+                }
+            },
+            style = AppTheme.typography.body.copy(
+                color = AppTheme.colorScheme.textSecondary
+            )
+        )
+
+        // The label comes from the phone-change success string. Tapping runs the same onDismiss
+        // the sheet gets, so closing by button or by swipe takes one path.
+        ButtonView.Button(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(
+                    start = AppTheme.dimens.spaceM,
+                    end = AppTheme.dimens.spaceM,
+                    bottom = AppTheme.dimens.spaceM
+                ),
+            text = stringResource(id = R.string.auth_change_phone_success_button),
+            onClickAction = onDismiss
+        )
+    }
+}

@@ -1,0 +1,182 @@
+package ru.evtatia.sdk.auth.password.create.presentation
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.RemoteConfig
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.model.ErrorPasswordRequirementsViolated
+import ru.evtatia.sdk.auth.api.model.ProcessError
+import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.password.create.PasswordCreate
+import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.noticeError
+import ru.evtatia.sdk.march.i
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@Composable
+internal fun PasswordCreateController(
+    viewModel: i<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>
+    , isLoading: Boolean
+    , remoteConfig: RemoteConfig
+    , processType: ProcessType
+    , productType: Config.ProductType
+    , processId: String
+    , time: OffsetDateTime?
+    , resourceMapper: ResourceMapper
+    , onBack: () -> Unit
+    , showEffect: (effect: PasswordCreate.Effect) -> Unit
+) {
+    val context = LocalContext.current
+    // Notices shown by the screen
+    val channel = remember { Channel<ru.evtatia.sdk.guiCompose.views.notice.a>() }
+    // Saveable, so an open expire dialog stays open after a configuration change or state restore.
+    val openExpireDialog = rememberSaveable { mutableStateOf(false) }
+
+    viewModel
+        .c()
+        .a(
+            remember<suspend (PasswordCreate.Effect) -> Unit>(showEffect, openExpireDialog, channel, context, resourceMapper) {
+                effectHandler@{ effect: PasswordCreate.Effect ->
+                    when (effect) {
+                        is PasswordCreate.Effect.ShowExpireDialog -> openExpireDialog.value = true
+                        is PasswordCreate.Effect.ShowError -> showError(channel, context, openExpireDialog, effect.error)
+                        is PasswordCreate.Effect.ShowFailure -> noticeError(channel, resourceMapper.map(effect.failure))
+                        else -> showEffect(effect)
+                    }
+                }
+            }
+        )
+
+    viewModel
+        .d()
+        .a(
+            remember<suspend (Throwable) -> Unit>(channel, context) {
+                // The throwable is not inspected; every error shows the same default text.
+                effectHandler@{ error: Throwable ->
+                    channel.send(
+                        ru.evtatia.sdk.guiCompose.views.notice.a.b(context.getString(R.string.auth_default_error))
+                    )
+                }
+            }
+        )
+
+    // The mapper must always yield Content; any other subtype makes this cast throw. Content(true)
+    // is only the value used before the first state arrives.
+    val state = viewModel.e().b(
+        PasswordCreateUiState.Content(true)
+        , remember {
+            { it: PasswordCreate.State -> it.mapToUiState() }
+        }
+    ).value as PasswordCreateUiState.Content
+
+    val onFirstPasswordChanged = remember(viewModel) { { str: String ->
+        viewModel.f(PasswordCreate.Action.FirstPasswordChanged(str))
+    } }
+    val onSecondPasswordChanged = remember(viewModel) { { str: String ->
+        viewModel.f(PasswordCreate.Action.SecondPasswordChanged(str))
+    } }
+    val onDisplayPassword = remember(viewModel, processType) {
+        {
+            viewModel.f(PasswordCreate.Action.DisplayPassword(processType))
+            // The trailing Unit makes the lambda a () -> Unit, whatever f returns.
+            Unit
+        }
+    }
+    val onSetGeneratedPassword = remember(viewModel) { { str: String ->
+        viewModel.f(PasswordCreate.Action.SetGeneratedPassword(str))
+    } }
+    // processId and time are keys so that submit always sends the current values.
+    val onValidateBeforeSubmit = remember(viewModel, processType, processId, time) {
+        {
+            viewModel.f(
+                PasswordCreate.Action.ValidateBeforeSubmit(
+                    processType = processType,
+                    processId = processId,
+                    time = time
+                )
+            )
+            Unit
+        }
+    }
+    val onOffersChecked = remember(viewModel) { { checked: Boolean ->
+        viewModel.f(PasswordCreate.Action.OffersChecked(checked))
+    } }
+
+    PasswordCreateScreen(
+        state = state
+        , channel = channel
+        , isLoading = isLoading
+        , remoteConfig = remoteConfig
+        , processType = processType
+        , productType = productType
+        , onBack = onBack
+        , onFirstPasswordChanged = onFirstPasswordChanged
+        , onSecondPasswordChanged = onSecondPasswordChanged
+        , onDisplayPassword = onDisplayPassword
+        , onSetGeneratedPassword = onSetGeneratedPassword
+        , onValidateBeforeSubmit = onValidateBeforeSubmit
+        , onOffersChecked = onOffersChecked
+    )
+
+    // The dialog stays shown until onDismiss clears the flag.
+    if (openExpireDialog.value) {
+        ExpireDialog(
+            resourceMapper = resourceMapper,
+            processType = processType,
+            onRestart = remember(viewModel) {
+                {
+                    viewModel.f(PasswordCreate.Action.RestartProcess)
+                    Unit
+                }
+            },
+            onDismiss = remember(openExpireDialog) {
+                {
+                    openExpireDialog.value = false
+                    Unit
+                }
+            }
+        )
+    }
+    // The key never changes, so analytics are sent once each time this controller enters
+    // composition, not on every recomposition.
+    LaunchedEffect(key1 = null) {
+        viewModel.f(
+            PasswordCreate.Action.SendAnalyticsForScreen(processType = processType)
+        )
+    }
+}
+
+// Opens the expire dialog for an expired process, otherwise shows an error notice
+private suspend fun showError(
+    channel: Channel<ru.evtatia.sdk.guiCompose.views.notice.a>,
+    context: Context,
+    openExpireDialog: MutableState<Boolean>,
+    error: ProcessError?
+) {
+    // A null error falls through to the default text.
+    when (error) {
+        is RegistrationProcessError.ProcessExpired -> openExpireDialog.value = true
+        is ErrorPasswordRequirementsViolated -> channel.send(
+            ru.evtatia.sdk.guiCompose.views.notice.a.b(
+                error.title
+            )
+        )
+        else -> channel.send(
+            ru.evtatia.sdk.guiCompose.views.notice.a.b(
+                context.getString(R.string.auth_default_error)
+            )
+        )
+    }
+}

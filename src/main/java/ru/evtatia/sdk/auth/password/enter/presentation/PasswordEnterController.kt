@@ -1,0 +1,131 @@
+package ru.evtatia.sdk.auth.password.enter.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.model.Account
+import ru.evtatia.sdk.auth.password.enter.PasswordEnter
+import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.sendEmail
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.MarchViewModel
+import ru.evtatia.sdk.marchcompose.extensions.handleEffect
+import ru.evtatia.sdk.marchcompose.extensions.observeState
+
+@Composable
+internal fun PasswordEnterController(
+    viewModel: MarchViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>,
+    config: Config,
+    showPasswordRecovery: Boolean,
+    processType: ProcessType,
+    account: Account?,
+    processId: String,
+    expireAt: OffsetDateTime,
+    resourceMapper: ResourceMapper,
+    onBack: () -> Unit,
+    showEffect: (PasswordEnter.Effect) -> Unit
+) {
+    val context = LocalContext.current
+    // Notices shown on the screen
+    val effects = remember { Channel<Notice>() }
+    // Saved across recreation because ShowExpireDialog arrives once as an effect and would not be
+    // sent again to reopen the dialog.
+    var showExpireDialog by rememberSaveable { mutableStateOf(false) }
+
+    // Keyed on every captured value so the handler is rebuilt when any of them changes; effects
+    // not handled here go to showEffect.
+    viewModel.effects.handleEffect(remember(effects, resourceMapper, context, config, showEffect) {
+        { effect ->
+            when (effect) {
+                is PasswordEnter.Effect.ShowFailure -> {
+                    // The default Channel has no buffer, so send suspends until the screen
+                    // collects the notice.
+                    effects.send(
+                        Notice.NoticeStyle.error(
+                            message = resourceMapper.map(effect.failure)
+                        )
+                    )
+                }
+
+                is PasswordEnter.Effect.ShowExpireDialog -> {
+                    showExpireDialog = true
+                }
+
+                is PasswordEnter.Effect.SendEmail -> {
+                    context.sendEmail(email = config.supportEmail, channel = effects)
+                }
+
+                else -> showEffect(effect)
+            }
+        }
+    })
+
+    // Any exception from the view model is shown as the same generic error notice, with no detail
+    // from the exception.
+    viewModel.exceptions.handleEffect(remember(effects, context) {
+        { effects.send(Notice.NoticeStyle.error(message = context.getString(R.string.auth_default_error))) }
+    })
+
+    // Content(true) is displayed until the view model emits its first state.
+    val uiState by viewModel.states.observeState(PasswordEnterUiState.Content(true), remember {
+        { state ->
+            state.mapToUiState()
+        }
+    })
+
+    with(config) {
+        PasswordEnterScreen(
+            state = uiState,
+            effects = effects,
+            remoteConfig = remoteConfig,
+            showPasswordRecovery = showPasswordRecovery,
+            processType = processType,
+            product = productType,
+            accountOptional = account,
+            showServices = showServices,
+            resourceMapper = resourceMapper,
+            onBack = onBack,
+            onRecovery = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.PasswordRecovery) } },
+            onPasswordChanged = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.PasswordChanged(password = it)) } },
+            onEnterClicked = remember(viewModel, processType, processId, expireAt) {
+                { password ->
+                    viewModel.handleAction(
+                        PasswordEnter.Action.CheckExpiration(
+                            password = password,
+                            processType = processType,
+                            processId = processId,
+                            expireAt = expireAt
+                        )
+                    )
+                }
+            }
+        )
+    }
+
+    // Only dismiss clears the flag; the dialog stays composed until then.
+    if (showExpireDialog) {
+        ExpireDialog(
+            resourceMapper = resourceMapper,
+            processType = processType,
+            onApply = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.RestartProcess) } },
+            onDismiss = remember { { showExpireDialog = false } }
+        )
+    }
+
+    // Unit key runs this once per entry into composition, not on recomposition, so screen
+    // analytics is not repeated.
+    LaunchedEffect(Unit) {
+        viewModel.handleAction(action = PasswordEnter.Action.SendAnalyticsForScreen(processType = processType))
+    }
+}

@@ -1,0 +1,153 @@
+package ru.evtatia.sdk.auth.phone.confirm.presentation
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
+import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
+import ru.evtatia.sdk.auth.utils.ResourceMapper
+import ru.evtatia.sdk.auth.utils.handleFailure
+import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
+import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
+import ru.evtatia.sdk.march.i
+import ru.evtatia.sdk.marchcompose.extensions.a
+import ru.evtatia.sdk.marchcompose.extensions.b
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PhoneConfirmController(
+    processId: String,
+    processIdOrNull: String?,
+    attempts: Int,
+    expireAt: OffsetDateTime,
+    nextAvailableFrom: OffsetDateTime,
+    processType: ProcessType,
+    productType: Config.ProductType,
+    resourceMapper: ResourceMapper,
+    viewModelFactory: ViewModelProvider.Factory,
+    onBack: () -> Unit,
+    showEffect: (PhoneConfirm.Effect) -> Unit
+) {
+    val context = LocalContext.current
+    // checkNotNull throws IllegalStateException with this message when no owner is provided.
+    val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+        "CompositionLocal LocalViewModelStoreOwner not present"
+    }
+    // The key "PhoneConfirm" means every composition under the same store gets the same instance,
+    // and the factory is used only when none is stored yet. The cast is unchecked because of type
+    // erasure, so a wrong type would only fail later, where it is used.
+    @Suppress("UNCHECKED_CAST")
+    val model = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
+        .get("PhoneConfirm", i::class.java) as i<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
+
+    // remember keeps one flow across recompositions, shared by the effect handlers and the screen.
+    val notice = remember { MutableSharedFlow<ru.evtatia.sdk.guiCompose.views.notice.a>() }
+    val scope = rememberCoroutineScope()
+
+    // Plain remember, unlike the dialog flag below, is lost on configuration change, so an open
+    // sheet is not restored after recreation.
+    var waitConfirmationBottomSheetData by remember { mutableStateOf<WaitConfirmationBottomSheetData?>(null) }
+    val sheetState = rememberModalBottomSheetState()
+
+    // rememberSaveable keeps the dialog open across configuration changes and activity recreation.
+    var showExpireDialog by rememberSaveable { mutableStateOf(false) }
+
+    // Handles one-off effects emitted by the view model
+    model.c().a { effect ->
+        when (effect) {
+            is PhoneConfirm.Effect.ShowFailure ->
+                notice.handleFailure(effect.failure, resourceMapper) {
+                    waitConfirmationBottomSheetData = WaitConfirmationBottomSheetData(it)
+                }
+            is PhoneConfirm.Effect.ShowExpireDialog -> showExpireDialog = true
+            else -> showEffect(effect)
+        }
+    }
+    // Any exception from the view model is shown as the default error notice
+    model.d().a {
+        notice.emit(
+            ru.evtatia.sdk.guiCompose.views.notice.a.b(context.getString(R.string.auth_default_error))
+        )
+    }
+
+    val state = model.e()
+        .b(PhoneConfirmUiState.Init) {
+            it.mapToUiState(
+                resourceMapper,
+                processIdOrNull,
+                attempts,
+                nextAvailableFrom
+            )
+        }
+
+    PhoneConfirmScreen(
+        state = state.value,
+        notice = notice,
+        processType = processType,
+        productType = productType,
+        onBack = onBack,
+        retry = {
+            model.f(PhoneConfirm.Action.Retry(processType, processId))
+        },
+        changed = {
+            model.f(
+                PhoneConfirm.Action.CodeChanged(
+                    it,
+                    attempts,
+                    processType,
+                    processId,
+                    expireAt
+                )
+            )
+        },
+        showHelp = { model.f(PhoneConfirm.Action.ShowHelp) },
+        forgot = { model.f(PhoneConfirm.Action.Forgot(processType, processId)) }
+    )
+    // restartProcess does not clear the flag; the dialog closes only through hideDialog.
+    if (showExpireDialog) {
+        ExpireDialog(
+            resourceMapper = resourceMapper,
+            processType = processType,
+            restartProcess = {
+                model.f(PhoneConfirm.Action.RestartProcess)
+            },
+            hideDialog = {
+                showExpireDialog = false
+            }
+        )
+    }
+    // The sheet stays composed while the data is non-null, and the data is cleared only in the
+    // hide callback.
+    waitConfirmationBottomSheetData?.let { data ->
+        WaitConfirmationBottomSheet(
+            data = data,
+            sheetState = sheetState,
+            hide = {
+                sheetState.e(scope) {
+                    waitConfirmationBottomSheetData = null
+                }
+            }
+        )
+    }
+
+    // The Unit key runs this once per entry into composition, not on recomposition.
+    LaunchedEffect(Unit) {
+        model.f(PhoneConfirm.Action.SendAnalyticsForScreen(processType))
+    }
+}

@@ -1,0 +1,67 @@
+package ru.evtatia.sdk.auth.phone.countries.presentation
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.model.CountryCallingCode
+import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.BottomSheetHelper
+import ru.evtatia.sdk.guiCompose.views.headlines.Headlines
+import ru.evtatia.sdk.guiCompose.views.listItems.icon.IconItems
+
+/**
+ * Country picker shown as a modal bottom sheet: a headline, then one row per country. Tapping a
+ * row only reports the country through onItemClick; hiding the sheet is left to the caller.
+ */
+@Composable
+internal fun PhoneCountriesScreen(
+    state: PhoneCountriesUiState.Content,
+    sheetState: SheetState,
+    onItemClick: (CountryCallingCode) -> Unit,
+    onDismiss: () -> Unit
+) {
+    BottomSheetHelper.YmModalBottomSheet(
+        sheetState = sheetState,
+        onDismiss = onDismiss
+    ) {
+        Headlines.Headline(stringResource(R.string.auth_phone_countries_screen_title))
+        LazyColumn {
+            buildCountryItems(
+                state = state,
+                onItemClick = onItemClick,
+            )
+        }
+    }
+}
+
+private fun LazyListScope.buildCountryItems(
+    state: PhoneCountriesUiState.Content,
+    onItemClick: (CountryCallingCode) -> Unit
+) {
+    // A row gets the check icon when its country equals selectedCountry, so a null selection marks
+    // no row. The index serves only the divider rule below.
+    itemsIndexed(
+        items = state.countries
+    ) { index, item ->
+        IconItems.ItemImageIconView(
+            title = item.title,
+            story = AppTheme2.colors().theme()
+                .tints()
+                .accent(),
+            icon = if (item == state.selectedCountry) painterResource(R.drawable.ic_apply_m) else null,
+            onItemSelected = { onItemClick(item) }
+        )
+        // No divider after the last country
+        if (index < state.countries.lastIndex) {
+            PaddingItemDivider(
+                padding = AppTheme2.dimens().dividerPadding()
+            )
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ru.evtatia.sdk.auth.waitConfirm.presentation
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlinx.coroutines.channels.Channel
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmation
+import ru.evtatia.sdk.auth.waitConfirm.impl.WaitConfirmationViewModelFactory
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.MarchViewModel
+import ru.evtatia.sdk.marchcompose.extensions.CollectFlow
+import ru.evtatia.sdk.marchcompose.extensions.observeAsState
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WaitConfirmationBottomSheet(
+    data: WaitConfirmationBottomSheetData,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+) {
+    val context = LocalContext.current
+    val errors = remember { Channel<Notice>() }
+    val factory by lazy {
+        WaitConfirmationViewModelFactory(
+            data.estimation
+        )
+    }
+    // Throws IllegalStateException when no owner is provided, instead of failing later inside
+    // ViewModelProvider.
+    val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+        "CompositionLocal LocalViewModelStoreOwner not present"
+    }
+    // The fixed key makes every call with the same store owner get back the same model. The
+    // factory is used only when that model is first created, so a later estimation does not reach
+    // an existing model.
+    @Suppress("UNCHECKED_CAST")
+    val model = ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)
+        .get("WaitConfirmation", MarchViewModel::class.java)
+        as MarchViewModel<WaitConfirmation.State, *, WaitConfirmation.Effect>
+
+    CollectFlow(model.effects) { effect ->
+        when(effect) {
+            is WaitConfirmation.Effect.Close -> onDismiss()
+        }
+    }
+
+    CollectFlow(model.errors) {
+        errors.send(
+            Notice.error(context.getString(R.string.auth_default_error))
+        )
+    }
+
+    // This content is shown until the model emits its first state.
+    val state by model.states.observeAsState(
+        WaitConfirmationUiState.Content(data.estimation),
+    ) { mapToUiState(it) }
+
+    WaitConfirmationScreen(
+        state = state,
+        sheetState = sheetState,
+        onDismiss = onDismiss
+    )
+}

@@ -1,0 +1,43 @@
+package ru.evtatia.sdk.guiCompose.views.listItems.constructor
+
+import androidx.compose.runtime.Composable
+import ru.evtatia.sdk.guiCompose.views.icons.ImageListItemIcon
+import ru.evtatia.sdk.guiCompose.views.icons.ValueListItemIcon
+import ru.evtatia.sdk.guiCompose.views.icons.VectorFadeListItemIcon
+import ru.evtatia.sdk.guiCompose.views.icons.VectorPrimaryListItemIcon
+
+/**
+ * Левая часть в элементе DSL списка
+ */
+@Composable
+public fun ListItemIcon.View(
+    enabled: Boolean = false,
+    badgeEnabled: Boolean = false
+) {
+    // Image and both vector icons draw a painter with iconShapeType. The value icon shows text and
+    // takes no shape.
+    when (this) {
+        is ListItemIcon.ImageIcon -> ImageListItemIcon(
+            image = painter,
+            badgeEnabled = enabled,
+            shapeType = iconShapeType
+        )
+
+        is ListItemIcon.VectorFadeIcon -> VectorFadeListItemIcon(
+            painter = painter,
+            badgeEnabled = enabled,
+            shapeType = iconShapeType
+        )
+
+        is ListItemIcon.VectorPrimaryIcon -> VectorPrimaryListItemIcon(
+            painter = painter,
+            badgeEnabled = enabled,
+            shapeType = iconShapeType
+        )
+
+        is ListItemIcon.ValueIcon -> ValueListItemIcon(
+            value = text,
+            badgeEnabled = enabled
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package spay.payment;
+
+public final class AlwaysEnabledFeatureHandler implements EventHandler {
+
+    @Override
+    public final void handleEvent(FeatureEvent event) {
+    }
+
+    @Override
+    public final Object evaluate(FeatureTrigger trigger) {
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,26 @@
+package spay.payment;
+
+import spay.sdk.view.SpayBnplGraphCompositeView;
+
+public final class BnplGraphListener implements ResultListener {
+
+    public final BnplFragment fragment;
+
+    public BnplGraphListener(BnplFragment bnplFragment) {
+        this.fragment = bnplFragment;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        BaseBindingFragment bindingFragment = this.fragment;
+        int i2 = BnplFragment.stability;
+
+        BnplBinding binding = (BnplBinding) bindingFragment.binding;
+        if (binding == null) {
+            throw ViewBindingLifecycleException.INSTANCE;
+        }
+
+        SpayBnplGraphCompositeView compositeView = binding.bnplGraphView;
+        compositeView.updateSegments(compositeView.segments.size(), i);
+    }
+}

@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class CancelRoute extends BaseAction {
+
+    public static final CancelRoute INSTANCE = new CancelRoute();
+}

@@ -1,0 +1,6 @@
+package spay.payment;
+
+public enum CardType {
+    DEBIT_CARD,
+    ERROR
+}

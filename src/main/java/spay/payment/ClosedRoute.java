@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class ClosedRoute extends BaseErrorEvent {
+
+    public static final ClosedRoute INSTANCE = new ClosedRoute();
+}

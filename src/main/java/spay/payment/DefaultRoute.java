@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class DefaultRoute extends BaseMode {
+
+    public static final DefaultRoute INSTANCE = new DefaultRoute();
+}

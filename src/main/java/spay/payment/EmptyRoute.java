@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class EmptyRoute extends BaseResult {
+
+    public static final EmptyRoute INSTANCE = new EmptyRoute();
+}

@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class ErrorRoute extends BaseEvent {
+
+    public static final ErrorRoute INSTANCE = new ErrorRoute();
+}

@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class HiddenRoute extends BaseRoute {
+
+    public static final HiddenRoute INSTANCE = new HiddenRoute();
+}

@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class IdleRoute extends BaseState {
+
+    public static final IdleRoute INSTANCE = new IdleRoute();
+}

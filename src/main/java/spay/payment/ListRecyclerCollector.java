@@ -1,0 +1,37 @@
+package spay.payment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+public final class ListRecyclerCollector implements mb.g {
+    public final LinkedTextScreen presenter;
+
+    public ListRecyclerCollector(LinkedTextScreen presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override // mb.g
+    public final Object emit(Object obj, h8.c_2 continuation) {
+        List list = (List) obj;
+        ViewBindingHolder holder = this.presenter;
+        // Throws NullPointerException here if presenter is null.
+        holder.getClass();
+        // Each emission builds a new adapter and a new layout manager, replacing any set earlier.
+        ItemsAdapter adapter = new ItemsAdapter(list);
+        ViewBinding binding = holder.viewBinding;
+        // Without a binding, the adapter just built is discarded and the shared exception is
+        // thrown.
+        if (binding == null) {
+            throw ViewBindingLifecycleException.INSTANCE;
+        }
+        RecyclerView recyclerView = ((LinkedTextScreenBinding) binding).itemsList;
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,26 @@
+package spay.payment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class MappedFlowCollector implements Flow {
+
+    public final Flow upstream;
+
+    public MappedFlowCollector(Flow itemSource) {
+        this.upstream = itemSource;
+    }
+
+    @Override
+    public final Object collect(FlowCollector itemCollector, Continuation continuation) {
+        // Upstream items reach the given collector through a CollectorAdapter. If upstream returns
+        // the i8.b_2.g() value, that value is passed back unchanged; otherwise this returns Unit.
+        if (this.upstream.collect(new CollectorAdapter(itemCollector), continuation) == i8.b_2.g()) {
+            return i8.b_2.g();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package spay.payment;
+
+/**
+ * Adds nothing to BaseMarker; implementing it only tags a type.
+ */
+public interface NavigationMarker extends BaseMarker {
+}

@@ -1,0 +1,9 @@
+package spay.payment;
+
+public final class NeverEnabledFlag implements FeatureFlag {
+    @Override // payment.spay.FeatureFlag
+    public final boolean isEnabled() {
+        // Always false, so this class can never switch the flag on.
+        return false;
+    }
+}

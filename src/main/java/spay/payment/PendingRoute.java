@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class PendingRoute extends BaseRoute {
+
+    public static final PendingRoute INSTANCE = new PendingRoute();
+}

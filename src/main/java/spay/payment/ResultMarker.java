@@ -1,0 +1,5 @@
+package spay.payment;
+
+public interface ResultMarker {
+
+}

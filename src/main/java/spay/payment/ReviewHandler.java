@@ -1,0 +1,4 @@
+package spay.payment;
+
+public interface ReviewHandler extends FeatureEvent {
+}

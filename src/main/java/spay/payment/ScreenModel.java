@@ -1,0 +1,7 @@
+package spay.payment;
+
+/**
+ * Declares no members; implementers share only the type.
+ */
+public interface ScreenModel {
+}

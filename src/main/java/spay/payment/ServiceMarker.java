@@ -1,0 +1,7 @@
+package spay.payment;
+
+/**
+ * Declares no methods; implementing it only marks a type.
+ */
+public interface ServiceMarker {
+}

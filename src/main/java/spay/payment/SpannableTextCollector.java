@@ -1,0 +1,49 @@
+package spay.payment;
+
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+public final class SpannableTextCollector implements mb.g {
+    public final LinkedTextScreen presenter;
+
+    public SpannableTextCollector(LinkedTextScreen presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override // mb.g
+    public final Object emit(Object obj, h8.c_2 continuation) {
+        LinkedText linkedText = (LinkedText) obj;
+        LinkedTextScreen screen = this.presenter;
+        // Throws NullPointerException here if presenter is null.
+        screen.getClass();
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(linkedText.text);
+        int i = 0;
+        // Link i pairs with ranges.get(i). If ranges is shorter than links, this throws
+        // IndexOutOfBoundsException, and setSpan also throws for a range outside the text.
+        for (Object link : linkedText.links) {
+            int next = i + 1;
+            if (i < 0) {
+                CollectionsKt.y();
+            }
+            String str = (String) link;
+            // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+            spannableStringBuilder.setSpan(new LinkClickSpan(screen, i, str), ((TextRange) linkedText.ranges.get(i)).start, ((TextRange) linkedText.ranges.get(i)).end, 34);
+            i = next;
+        }
+        ViewBinding binding = screen.viewBinding;
+        if (binding == null) {
+            throw ViewBindingLifecycleException.INSTANCE;
+        }
+        TextView textView = ((LinkedTextScreenBinding) binding).linksText;
+        // Without LinkMovementMethod the spans are drawn, but taps never reach them.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+        return Unit.a;
+    }
+}

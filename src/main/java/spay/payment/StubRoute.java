@@ -1,0 +1,6 @@
+package spay.payment;
+
+public final class StubRoute extends BaseState {
+
+    public static final StubRoute INSTANCE = new StubRoute();
+}

@@ -1,0 +1,5 @@
+package spay.payment;
+
+public final class TokenHolder {
+    public String token;
+}
