@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
 import org.norvanex.lib.NorvanexEngine;
 import org.json.JSONObject;
 
-import u8.CacheControl;
-import u8.Call;
-import u8.Callback;
-import u8.HttpClient;
-import u8.Request;
-import u8.Response;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fetches a status flag and a number from the RemoteTimerURL resource and hands both to native
@@ -23,7 +23,7 @@ import u8.Response;
 public class RemoteTimerImplementation {
 
         private final ByteBuffer _ccpObject;
-        private final HttpClient _client = new HttpClient();
+        private final OkHttpClient _client = new OkHttpClient();
 
         public RemoteTimerImplementation(ByteBuffer objectCCP){
                 _ccpObject = objectCCP;

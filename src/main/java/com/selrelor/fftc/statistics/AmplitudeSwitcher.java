@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
 import org.norvanex.lib.NorvanexEngine;
 import org.json.JSONObject;
 
-import u8.CacheControl;
-import u8.Call;
-import u8.Callback;
-import u8.HttpClient;
-import u8.Request;
-import u8.Response;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Asks the CountryCheckURL service for the user's country and tells native code whether US
@@ -23,11 +23,11 @@ public class AmplitudeSwitcher {
 
     private String _remoteServerURL;
 
-    private HttpClient _client;
+    private OkHttpClient _client;
     private ByteBuffer _ccpObject;
     AmplitudeSwitcher(ByteBuffer ccpObject){
         _ccpObject = ccpObject;
-        _client = new HttpClient();
+        _client = new OkHttpClient();
         // The URL is read once, so an activity must be available when this is constructed.
         _remoteServerURL = NorvanexEngine.getActivity().getString(R.string.CountryCheckURL);
     }

@@ -30,6 +30,10 @@ public class AppsFlyerReporter implements PurchaseReporter, RevenueReporter, Ads
     }
 
     @Override
+    public void reportPurchaseVerifiedReal(VerifiedPurchaseInfo purchaseInfo) {
+    }
+
+    @Override
     public void reportRestore() {
     }
 

@@ -25,7 +25,8 @@ class Secure3D(
 
     private var _secure3DHandler: Secure3DHandler?
     private var _secureOperations : SecureOperations
-    private var _securedPurchase: SecuredPurchase? = null
+    // Non-null so the callbacks below can pass it on; start3DSecure replaces it before any result.
+    private var _securedPurchase: SecuredPurchase = SecuredPurchase()
 
     private fun getClientId(isTest : Boolean) : String{
         if (isTest) return _clientIdTest

@@ -1,0 +1,152 @@
+// Stand-in for Google Play Billing in this build: the shop behind every BillingClient, holding the
+// price table, the purchases made and not consumed, and the test-only "paid" switch.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class StandInStore {
+    static final String SIGNATURE = "stand-in-unsigned";
+    private static final Map<String, BigDecimal> PRICES = new LinkedHashMap<>();
+    private static final Map<String, Currency> CURRENCIES = new LinkedHashMap<>();
+    private static final List<Purchase> HELD = new ArrayList<>();
+    private static volatile boolean paid;
+    private static int orders;
+
+    private StandInStore() {
+    }
+
+    static void setPaid(boolean isPaid) {
+        paid = isPaid;
+    }
+
+    static boolean isPaid() {
+        return paid;
+    }
+
+    static synchronized void setPrice(String productId, double price, String currencyCode) {
+        CURRENCIES.put(productId, Currency.getInstance(currencyCode));
+        PRICES.put(productId, BigDecimal.valueOf(price));
+    }
+
+    static synchronized void reset() {
+        PRICES.clear();
+        CURRENCIES.clear();
+        HELD.clear();
+        paid = false;
+    }
+
+    static synchronized boolean sells(String productId) {
+        return PRICES.containsKey(productId);
+    }
+
+    private static String formatted(String productId) {
+        NumberFormat format = NumberFormat.getCurrencyInstance();
+        format.setCurrency(CURRENCIES.get(productId));
+        return format.format(PRICES.get(productId));
+    }
+
+    private static long micros(String productId) {
+        return PRICES.get(productId).movePointRight(6).longValue();
+    }
+
+    /** Details of the ids in the price table, in the order asked; unknown ids get none. */
+    static synchronized List<ProductDetails> productDetails(List<String> ids) {
+        List<ProductDetails> result = new ArrayList<>();
+        for (String id : new LinkedHashSet<>(ids))
+            if (sells(id))
+                result.add(new ProductDetails(id, id, "Stand-in product " + id,
+                        new ProductDetails.OneTimePurchaseOfferDetails(formatted(id), micros(id),
+                                CURRENCIES.get(id).getCurrencyCode())));
+        return result;
+    }
+
+    static synchronized List<SkuDetails> skuDetails(List<String> ids) {
+        List<SkuDetails> result = new ArrayList<>();
+        for (String id : new LinkedHashSet<>(ids))
+            if (sells(id))
+                result.add(new SkuDetails(id, id, "Stand-in product " + id, formatted(id), micros(id),
+                        CURRENCIES.get(id).getCurrencyCode()));
+        return result;
+    }
+
+    /** The held purchase of productId, or the one with token; either may be null. */
+    private static Purchase held(String productId, String token) {
+        for (Purchase p : HELD)
+            if (p.getSkus().contains(productId) || p.getPurchaseToken().equals(token))
+                return p;
+        return null;
+    }
+
+    private static Purchase purchase(JSONObject json) {
+        try {
+            return new Purchase(json.toString(), SIGNATURE);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Makes and holds a purchase of productId; null when one is held already. */
+    static synchronized Purchase buy(String productId) {
+        if (held(productId, null) != null)
+            return null;
+        try {
+            JSONObject json = new JSONObject()
+                    .put("orderId", "stand-in-order-" + (++orders))
+                    .put("productId", productId)
+                    .put("purchaseTime", System.currentTimeMillis())
+                    .put("purchaseState", Purchase.PurchaseState.PURCHASED)
+                    .put("purchaseToken", "stand-in-token-" + UUID.randomUUID())
+                    .put("acknowledged", false);
+            Purchase purchase = purchase(json);
+            HELD.add(purchase);
+            return purchase;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static synchronized List<Purchase> purchases() {
+        return new ArrayList<>(HELD);
+    }
+
+    static synchronized List<PurchaseHistoryRecord> history() {
+        List<PurchaseHistoryRecord> result = new ArrayList<>();
+        for (Purchase p : HELD)
+            result.add(new PurchaseHistoryRecord(p.getOriginalJson(), p.getSignature()));
+        return result;
+    }
+
+    static synchronized int acknowledge(String token) {
+        Purchase p = held(null, token);
+        if (p == null)
+            return BillingClient.BillingResponseCode.ITEM_NOT_OWNED;
+        try {
+            HELD.set(HELD.indexOf(p), purchase(new JSONObject(p.getOriginalJson()).put("acknowledged", true)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return BillingClient.BillingResponseCode.OK;
+    }
+
+    static synchronized int consume(String token) {
+        for (Iterator<Purchase> it = HELD.iterator(); it.hasNext(); ) {
+            if (it.next().getPurchaseToken().equals(token)) {
+                it.remove();
+                return BillingClient.BillingResponseCode.OK;
+            }
+        }
+        return BillingClient.BillingResponseCode.ITEM_NOT_OWNED;
+    }
+}
