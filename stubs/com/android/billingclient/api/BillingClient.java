@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing in this build. It answers unpaid: a billing flow ends
-// USER_CANCELED with no purchase, unless a test has called setPaidForTests(true). Every answer
-// reaches its listener later, on the main looper; the shop itself is StandInStore.
+// USER_CANCELED with no purchase; only test code can switch StandInStore to paid. Every answer
+// reaches its listener later, on the main looper; the shop itself, with its catalogue, is StandInStore.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -44,21 +44,6 @@ public class BillingClient {
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
-    }
-
-    /** Test hook, off by default: while on, launchBillingFlow completes and holds a purchase. */
-    public static void setPaidForTests(boolean paid) {
-        StandInStore.setPaid(paid);
-    }
-
-    /** Adds productId to the price table that details queries answer from. */
-    public static void setPrice(String productId, double price, String currencyCode) {
-        StandInStore.setPrice(productId, price, currencyCode);
-    }
-
-    /** Test hook: empties the price table and the purchases held, and turns the paid switch off. */
-    public static void resetForTests() {
-        StandInStore.reset();
     }
 
     public static Builder newBuilder(Context context) {

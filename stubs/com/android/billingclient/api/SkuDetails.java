@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing in this build: a product as a legacy details query answers it,
-// built by StandInStore from its price table.
+// built by StandInStore from its catalogue.
 package com.android.billingclient.api;
 
 public final class SkuDetails {

@@ -1,5 +1,6 @@
-// Stand-in for Google Play Billing in this build: the shop behind every BillingClient, holding the
-// price table, the purchases made and not consumed, and the test-only "paid" switch.
+// Stand-in for Google Play Billing in this build: the shop behind every BillingClient, holding its
+// catalogue, the purchases made and not consumed, the purchase history, and the "paid" switch that
+// only test code turns on (it is package-private; the tests reach it from the same package).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -17,12 +18,31 @@ import java.util.Map;
 import java.util.UUID;
 
 final class StandInStore {
+    /**
+     * The store's catalogue, set in the store as a store listing would be (not read from the app):
+     * "product id;price;ISO currency". Only these products are sold; other ids get no details.
+     */
+    private static final String[] CATALOGUE = {
+            "com.selrelor.fftc.coins_small;0.99;USD",
+            "com.selrelor.fftc.coins_large;4.99;USD",
+            "com.selrelor.fftc.no_ads;2.99;USD",
+    };
     static final String SIGNATURE = "stand-in-unsigned";
     private static final Map<String, BigDecimal> PRICES = new LinkedHashMap<>();
     private static final Map<String, Currency> CURRENCIES = new LinkedHashMap<>();
     private static final List<Purchase> HELD = new ArrayList<>();
+    /** The latest purchase of each product, consumed or not, as history queries answer. */
+    private static final Map<String, Purchase> HISTORY = new LinkedHashMap<>();
     private static volatile boolean paid;
     private static int orders;
+
+    static {
+        for (String entry : CATALOGUE) {
+            String[] fields = entry.split(";");
+            PRICES.put(fields[0], new BigDecimal(fields[1]));
+            CURRENCIES.put(fields[0], Currency.getInstance(fields[2]));
+        }
+    }
 
     private StandInStore() {
     }
@@ -35,15 +55,10 @@ final class StandInStore {
         return paid;
     }
 
-    static synchronized void setPrice(String productId, double price, String currencyCode) {
-        CURRENCIES.put(productId, Currency.getInstance(currencyCode));
-        PRICES.put(productId, BigDecimal.valueOf(price));
-    }
-
+    /** Forgets every purchase and turns the paid switch off; the catalogue stays. */
     static synchronized void reset() {
-        PRICES.clear();
-        CURRENCIES.clear();
         HELD.clear();
+        HISTORY.clear();
         paid = false;
     }
 
@@ -61,7 +76,7 @@ final class StandInStore {
         return PRICES.get(productId).movePointRight(6).longValue();
     }
 
-    /** Details of the ids in the price table, in the order asked; unknown ids get none. */
+    /** Details of the ids in the catalogue, in the order asked; unknown ids get none. */
     static synchronized List<ProductDetails> productDetails(List<String> ids) {
         List<ProductDetails> result = new ArrayList<>();
         for (String id : new LinkedHashSet<>(ids))
@@ -111,6 +126,7 @@ final class StandInStore {
                     .put("acknowledged", false);
             Purchase purchase = purchase(json);
             HELD.add(purchase);
+            HISTORY.put(productId, purchase);
             return purchase;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -123,7 +139,7 @@ final class StandInStore {
 
     static synchronized List<PurchaseHistoryRecord> history() {
         List<PurchaseHistoryRecord> result = new ArrayList<>();
-        for (Purchase p : HELD)
+        for (Purchase p : HISTORY.values())
             result.add(new PurchaseHistoryRecord(p.getOriginalJson(), p.getSignature()));
         return result;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the YooKassa checkout in this build. It answers unpaid: both checkout screens are
-// CheckoutStandInActivity, which finishes at once with RESULT_CANCELED unless a test has turned
-// paidForTests on; then it returns RESULT_OK with a payment token.
+// CheckoutStandInActivity, which finishes at once with RESULT_CANCELED. Nothing here can pay; a
+// test plays a paid checkout by handing the game's activity a RESULT_OK result itself.
 package ru.evtatia.sdk.kassa.payments
 
 import android.content.Context
@@ -10,13 +10,8 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 
 object Checkout {
-    /** Extra of the stand-in screen's RESULT_OK data that holds the payment token. */
+    /** Extra of a RESULT_OK tokenization's data that holds the payment token. */
     const val EXTRA_PAYMENT_TOKEN = "ru.evtatia.sdk.kassa.payments.PAYMENT_TOKEN"
-
-    /** Test hook, off by default: while on, the stand-in screen returns RESULT_OK with a token. */
-    @JvmStatic
-    @Volatile
-    var paidForTests: Boolean = false
 
     @JvmStatic
     fun createTokenizeIntent(context: Context, paymentParameters: PaymentParameters): Intent =
