@@ -1,9 +1,18 @@
 package launch;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvirix.lib.store.ProductsList;
+import com.belvirix.lib.store.PurchaseProcessor;
+import com.belvirix.lib.store.SkuProductDetail;
+import com.belvirix.lib.store.Yookassa.InAppInfo;
+import com.belvirix.lib.store.Yookassa.TokenOperations;
+import com.belvirix.lib.store.Yookassa.TokenProcessorYookassa;
 import com.selrelor.fftc.AppActivity;
 import com.selrelor.fftc.Config;
 import com.selrelor.fftc.MainDispatcher;
@@ -11,17 +20,22 @@ import com.selrelor.fftc.MainDispatcher;
 import gameside.GameSide;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import ru.evtatia.sdk.kassa.payments.CheckoutStandInActivity;
 
 /**
  * The README's start command: launches AppActivity under Robolectric on the engine stand-in, plays
- * the game's C++ side for a first call, and prints what the screen shows and each native callback
+ * the game's C++ side for a first call and for the store (a product load, a Play purchase and a
+ * YooKassa tokenization, which the stand-ins answer unpaid), and prints what the screen shows and each native callback
  * that the game side received. Not a test (its name keeps it out of the suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +52,7 @@ public class AppLaunch {
         new MainDispatcher(ByteBuffer.allocate(8)).runOnGLThread();
         GameSide.await("onRun", 5000);
         ShadowLooper.idleMainLooper();
+        playStore(activity);
 
         System.out.println("== the screen:");
         print(activity.getWindow().getDecorView(), "  ");
@@ -45,6 +60,39 @@ public class AppLaunch {
         for (GameSide.Call call : GameSide.calls()) {
             System.out.println("  " + call);
         }
+    }
+
+    /** The store as the game's C++ side calls it: the stand-ins answer unpaid. */
+    private static void playStore(AppActivity activity) throws Exception {
+        PurchaseProcessor processor = new PurchaseProcessor(ByteBuffer.allocate(8));
+        String[] ids = Arrays.stream(com.selrelor.fftc.store.Config.getProducts()).map(item -> item.getID()).toArray(String[]::new);
+        new ProductsList(ByteBuffer.allocate(8), processor).load(ids);
+        ShadowLooper.idleMainLooper();
+        SkuProductDetail[] products = (SkuProductDetail[]) GameSide.await("onLoaded", 5000).args.get(2);
+        for (SkuProductDetail product : products) {
+            System.out.println("== product " + product.getSku() + " " + product.getPrice());
+        }
+        processor.purchase(products[0]);
+        ShadowLooper.idleMainLooper();
+        GameSide.await("onFailed", 5000);
+
+        TokenProcessorYookassa yookassa = new TokenProcessorYookassa("key", "key-test", "shop", "shop-test", "client", "client-test");
+        yookassa.setCallback(new TokenOperations() {
+            @Override
+            public void onTokenSuccess(String token, InAppInfo inAppInfo) {
+                System.out.println("== YooKassa token: " + token);
+            }
+
+            @Override
+            public void onTokenFail(String error, String token) {
+                System.out.println("== YooKassa tokenization failed: " + error);
+            }
+        });
+        yookassa.Tokenize(false, products[0].getTitle(), products[0].getDescription(), new InAppInfo(99.0));
+        // plays Android: runs the checkout screen that the game opened and hands its result back
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        Activity checkout = Robolectric.buildActivity(CheckoutStandInActivity.class, opened.intent).create().get();
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
     }
 
     private static void print(View view, String indent) {
