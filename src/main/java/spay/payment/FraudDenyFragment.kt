@@ -6,7 +6,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.filterNotNull
@@ -18,7 +17,7 @@ internal class FraudDenyFragment : BaseBindingFragment<FraudDenyViewModel, Fraud
     override fun getViewModelClass() = FraudDenyViewModel::class.java
 
     // Binds the fraud-deny layout and fails on any missing child view
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FraudDenyBinding {
         val view = layoutInflater.inflate(R.layout.spay_layout_fraud_deny, null, false)
         // id always names the view looked up last, so the exception reports the first missing
         // child.
@@ -46,16 +45,15 @@ internal class FraudDenyFragment : BaseBindingFragment<FraudDenyViewModel, Fraud
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun loadState() {
-        val selection = SPayHolder.currentSelection
-        if (selection != null) {
-            // With no current selection, sessionData keeps its previous value.
-            sessionData = selection.securityDecline.provide()
+    override fun inject() {
+        // Without a component, viewModelFactory is left as it was.
+        ComponentHolder.component?.let {
+            viewModelFactory = it.coreComponent.viewModelFactory()
         }
     }
 
-    override fun subscribeState() {
-        val binding = (viewBinding ?: throw BindingErrors.notInflated) as FraudDenyBinding
+    override fun observeState() {
+        val binding = this.binding ?: throw ViewBindingLifecycleException.INSTANCE
         val stateFlow = viewModel.state.filterNotNull()
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start; null states never reach
@@ -70,7 +68,7 @@ internal class FraudDenyFragment : BaseBindingFragment<FraudDenyViewModel, Fraud
     }
 
     override fun setupListeners() {
-        val binding = (viewBinding ?: throw BindingErrors.notInflated) as FraudDenyBinding
+        val binding = this.binding ?: throw ViewBindingLifecycleException.INSTANCE
         binding.denyButton.setOnClickListener(::onDenyClick)
     }
 

@@ -20,7 +20,7 @@ class LoggerFragment: BaseBindingFragment<LoggerViewModel, LoggerBinding>() {
             binding.loggerBackBtn.setOnClickListener {
                 onBackClick(it)
             }
-        } ?: throw ViewBindingLifecycleException
+        } ?: throw ViewBindingLifecycleException.INSTANCE
     }
 
     override fun inject() {
@@ -55,7 +55,7 @@ class LoggerFragment: BaseBindingFragment<LoggerViewModel, LoggerBinding>() {
 
     override fun observeState() {
         // Collected only while STARTED; emitted values are ignored.
-        val flow = mb.h.y(viewModel.logFlow)
+        val flow = viewModel.logFlow
         val state = Lifecycle.State.STARTED
         lifecycleScope.launch {
             repeatOnLifecycle(state) {

@@ -25,7 +25,7 @@ class PayErrorFragment : BaseBindingFragment<PayErrorViewModel, PayErrorBinding>
             binding.closeButton.setOnClickListener {
                 (viewModel.router as RouterImpl).navigate(CloseCommand)
             }
-        } ?: throw ViewBindingLifecycleException
+        } ?: throw ViewBindingLifecycleException.INSTANCE
 
     }
 
@@ -85,7 +85,7 @@ class PayErrorFragment : BaseBindingFragment<PayErrorViewModel, PayErrorBinding>
     }
 
     override fun initViews() {
-        val viewBinding = binding ?: throw ViewBindingLifecycleException
+        val viewBinding = binding ?: throw ViewBindingLifecycleException.INSTANCE
         // A missing "subTitle" argument shows an empty subtitle.
         val state = arguments?.getString("subTitle")
         viewBinding.subtitle.text = state.orEmpty()

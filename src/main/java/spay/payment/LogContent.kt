@@ -1,0 +1,4 @@
+package spay.payment
+
+/** The log's content while it loads: empty. */
+class LogContent : LoadingStatus()
