@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import lb.g
+import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.api.model.ErrorTooFrequentlyResend
 import ru.evtatia.sdk.auth.api.model.Failure
@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
 internal suspend fun handleFailure(
-    notices: g,
+    notices: Channel<Notice>,
     failure: Failure,
     resourceMapper: ResourceMapper,
     showWaitConfirmationBottomSheet: (endOfTimer: OffsetDateTime?) -> Unit
@@ -27,11 +27,11 @@ internal suspend fun handleFailure(
     }
 }
 
-internal suspend fun noticeError(notices: g, message: String) =
-    notices.l(Notice.error(message))
+internal suspend fun noticeError(notices: Channel<Notice>, message: String) =
+    notices.send(Notice.error(message))
 
-internal suspend fun noticeSuccess(notices: g, message: String) =
-    notices.l(Notice.success(message))
+internal suspend fun noticeSuccess(notices: Channel<Notice>, message: String) =
+    notices.send(Notice.success(message))
 
 @Composable
 inline fun <reified T : ViewModel> viewModel(

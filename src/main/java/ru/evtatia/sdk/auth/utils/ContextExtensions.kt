@@ -9,12 +9,12 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import com.safedk.android.utils.Logger
 import java.net.URLEncoder
-import lb.g
+import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.logging.Log
 
-internal suspend fun Context.callPhone(phoneNumber: String, notices: g) {
+internal suspend fun Context.callPhone(phoneNumber: String, notices: Channel<Notice>) {
     try {
         safedkStartActivity(
             this,
@@ -22,7 +22,7 @@ internal suspend fun Context.callPhone(phoneNumber: String, notices: g) {
         )
     } catch (exception: ActivityNotFoundException) {
         val message = getString(R.string.auth_error_no_dialer)
-        notices.l(Notice.error(message))
+        notices.send(Notice.error(message))
     }
 }
 
@@ -51,7 +51,7 @@ internal suspend fun Context.sendEmail(
     email: String,
     subject: String? = null,
     text: String? = null,
-    notices: g
+    notices: Channel<Notice>
 ) {
     try {
         val subjectPart = subject?.sendEmailEncode()?.let { "subject=$it" }
@@ -65,7 +65,7 @@ internal suspend fun Context.sendEmail(
         safedkStartActivity(this, Intent(Intent.ACTION_SENDTO, Uri.parse(uri)))
     } catch (exception: ActivityNotFoundException) {
         val message = getString(R.string.auth_error_no_email_client)
-        notices.l(Notice.error(message))
+        notices.send(Notice.error(message))
     }
 }
 
@@ -75,7 +75,7 @@ private fun String.sendEmailEncode(): String {
     return URLEncoder.encode(this, "UTF-8").replace("+", "%20")
 }
 
-internal suspend fun Context.goToStore(packageName: String, notices: g) {
+internal suspend fun Context.goToStore(packageName: String, notices: Channel<Notice>) {
     try {
         safedkStartActivity(
             this,

@@ -6,7 +6,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 
 /**
  * When hidden, nothing is emitted, so it takes no space. When shown, it fills its parent and
@@ -21,7 +21,7 @@ fun ProgressIndicator(visible: Boolean) {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier,
-                color = AppTheme.colors.scheme.primary
+                color = AppTheme2.colors.brand.primary
             )
         }
     }

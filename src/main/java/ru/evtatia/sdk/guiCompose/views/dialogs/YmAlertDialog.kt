@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.primaryButton
-import ru.evtatia.sdk.guiCompose.views.buttons.secondaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 
 /**
  * A Composable function that displays a customizable alert dialog.
@@ -54,9 +54,9 @@ fun YmAlertDialog(
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     // Fixed width on typical phone screens, proportional width elsewhere
     val dialogWidth = if (screenWidthDp in 360..600) {
-        AppTheme2.dimensions.dialogDefaultWidth
+        AppTheme2.dimens.dialogDefaultWidth
     } else {
-        (AppTheme2.dimensions.dialogWidthRatio * screenWidthDp).dp
+        (AppTheme2.dimens.dialogWidthRatio * screenWidthDp).dp
     }
     // Touches outside the dialog do not close it, but the back press still reaches
     // onDismissRequest, since DialogProperties leaves dismissOnBackPress at its default of true.
@@ -72,12 +72,12 @@ fun YmAlertDialog(
             modifier = modifier
                 .width(dialogWidth)
                 .background(
-                    AppTheme2.palette.background.constantPrimary,
-                    RoundedCornerShape(AppTheme2.dimensions.dialogBorderRadius)
+                    AppTheme2.colors.background.main,
+                    RoundedCornerShape(AppTheme2.dimens.dialogBorderRadius)
                 )
                 .padding(
-                    top = AppTheme2.dimensions.large,
-                    bottom = AppTheme2.dimensions.xLarge,
+                    top = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceL,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -89,9 +89,9 @@ fun YmAlertDialog(
                     modifier = Modifier
                         .testTag("YmAlertDialog.title")
                         .padding(
-                            start = AppTheme2.dimensions.medium,
-                            end = AppTheme2.dimensions.medium,
-                            bottom = AppTheme2.dimensions.xLarge,
+                            start = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM,
+                            bottom = AppTheme2.dimens.spaceL,
                         ),
                     text = title,
                     style = AppTheme2.typography.title,
@@ -103,12 +103,12 @@ fun YmAlertDialog(
                     modifier = Modifier
                         .testTag("YmAlertDialog.text")
                         .padding(
-                            start = AppTheme2.dimensions.medium,
-                            end = AppTheme2.dimensions.medium,
-                            bottom = AppTheme2.dimensions.xLarge,
+                            start = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM,
+                            bottom = AppTheme2.dimens.spaceL,
                         ),
                     text = text,
-                    color = AppTheme2.palette.text.secondary,
+                    color = AppTheme2.colors.text.secondary,
                     style = AppTheme2.typography.body,
                 )
             }
@@ -119,9 +119,9 @@ fun YmAlertDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = AppTheme2.dimensions.xLarge
+                        horizontal = AppTheme2.dimens.spaceL
                     ),
-                horizontalArrangement = Arrangement.spacedBy(AppTheme2.dimensions.xLarge, Alignment.End),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme2.dimens.spaceL, Alignment.End),
                 verticalAlignment = Alignment.Top,
             ) {
                 // If both button texts are null or empty, the Row is still laid out but holds no
@@ -175,14 +175,14 @@ private fun SetAlertButton(
 ) {
     // Buttons built here are always enabled, and only the style differs.
     if (isPrimary) {
-        primaryButton(
+        PrimaryButton(
             text = text,
             modifier = Modifier.testTag(tag),
             enabled = true,
             onClick = onClick
         )
     } else {
-        secondaryButton(
+        SecondaryButton(
             text = text,
             modifier = Modifier.testTag(tag),
             enabled = true,

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.painter.Painter
  * @property painter иконка
  * @property onClick действие по нажатию
  */
-internal data class ActionOptions(
+data class ActionOptions(
     val painter: Painter,
     val onClick: () -> Unit,
-    val predicate: () -> Unit
+    val isVisible: (() -> Boolean)? = null
 )

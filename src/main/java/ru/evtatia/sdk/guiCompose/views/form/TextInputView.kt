@@ -5,6 +5,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -48,6 +49,7 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeVariant
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.theme.TextColorProvider
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TextInputView(
     text: String,
@@ -107,9 +109,9 @@ fun TextInputView(
                     modifier = Modifier.alpha(labelAlpha),
                     text = label.orEmpty(),
                     color = if (!error.isNullOrEmpty() && enabled) {
-                        AppTheme2.color.statusColors.negative
+                        AppTheme2.colors.status.negative
                     } else {
-                        AppTheme2.color.textColors.secondary
+                        AppTheme2.colors.text.secondary
                     },
                     style = AppTheme2.typography.caption,
                     overflow = TextOverflow.Ellipsis,
@@ -138,14 +140,14 @@ fun TextInputView(
                                     }
                                 }
                             }
-                            .padding(vertical = AppTheme2.spacing.xxl),
+                            .padding(vertical = AppTheme2.dimens.spaceS),
                         enabled = enabled,
                         readOnly = readOnly,
                         textStyle = AppTheme2.typography.body.copy(
                             color = if (enabled) {
-                                AppTheme2.color.textColors.primary
+                                AppTheme2.colors.text.primary
                             } else {
-                                AppTheme2.color.textColors.secondary
+                                AppTheme2.colors.text.secondary
                             }
                         ),
                         keyboardOptions = keyboardOptions,
@@ -153,19 +155,19 @@ fun TextInputView(
                         singleLine = singleLine,
                         maxLines = maxLines,
                         visualTransformation = visualTransformation,
-                        cursorBrush = SolidColor(AppTheme2.color.elementColors.minor)
+                        cursorBrush = SolidColor(AppTheme2.colors.elements.minor)
                     )
                     // The hint depends on the raw `text` only. When the label is inside the field,
                     // it replaces the hint text.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = (text.isEmpty() && hint != null) || isLabelInField,
                         enter = fadeIn(spring(stiffness = 1500f)),
                         exit = fadeOut(spring(stiffness = 1500f))
                     ) {
                         Text(
-                            modifier = Modifier.padding(vertical = AppTheme2.spacing.xxl),
+                            modifier = Modifier.padding(vertical = AppTheme2.dimens.spaceS),
                             text = if (isLabelInField) label.orEmpty() else hint.orEmpty(),
-                            color = AppTheme2.color.textColors.secondary,
+                            color = AppTheme2.colors.text.secondary,
                             style = AppTheme2.typography.body,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -177,8 +179,8 @@ fun TextInputView(
             // width does not change as the action appears or disappears.
             Box(
                 modifier = Modifier
-                    .padding(start = AppTheme2.spacing.m, bottom = AppTheme2.spacing.xxl)
-                    .size(AppTheme2.spacing.xl)
+                    .padding(start = AppTheme2.dimens.spaceS, bottom = AppTheme2.dimens.spaceS)
+                    .size(AppTheme2.dimens.iconSize24)
             ) {
                 if (enabled) {
                     // A non-null `isVisible` overrides the default rule. If `actionOptions` or its
@@ -201,7 +203,7 @@ fun TextInputView(
                                             actionOptions?.onClick?.invoke() ?: onTextChange("")
                                         }
                                     ),
-                                tint = AppTheme2.color.elementColors.minor
+                                tint = AppTheme2.colors.elements.minor
                             )
                         }
                     }
@@ -222,10 +224,10 @@ fun TextInputView(
                         when {
                             // The order sets precedence: disabled beats error, and error beats
                             // focus. An empty error string does not count as an error here.
-                            !enabled -> AppTheme2.color.statusColors.border
-                            !error.isNullOrEmpty() -> AppTheme2.color.statusColors.negative
-                            isFocused.value -> AppTheme2.color.elementColors.minor
-                            else -> AppTheme2.color.statusColors.border
+                            !enabled -> AppTheme2.colors.status.border
+                            !error.isNullOrEmpty() -> AppTheme2.colors.status.negative
+                            isFocused.value -> AppTheme2.colors.elements.minor
+                            else -> AppTheme2.colors.status.border
                         }
                     )
             )
@@ -245,19 +247,19 @@ private fun BottomMessage(
         Text(
             modifier = Modifier
                 .testTag("TextInputView.error")
-                .padding(top = AppTheme2.spacing.xxl),
+                .padding(top = AppTheme2.dimens.spaceS),
             text = if (enabled) error else "",
             style = AppTheme2.typography.footnote,
-            color = AppTheme2.color.statusColors.negative,
+            color = AppTheme2.colors.status.negative,
         )
     } else {
         if (bottomMessage != null) {
             Text(
                 modifier = Modifier
-                    .padding(top = AppTheme2.spacing.xxl),
+                    .padding(top = AppTheme2.dimens.spaceS),
                 text = if (enabled) bottomMessage else "",
                 style = AppTheme2.typography.footnote,
-                color = AppTheme2.color.textColors.secondary,
+                color = AppTheme2.colors.text.secondary,
             )
         }
     }

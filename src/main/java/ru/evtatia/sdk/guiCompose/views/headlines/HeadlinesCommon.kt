@@ -52,7 +52,7 @@ internal fun Headline(
         val source = remember { MutableInteractionSource() }
         // Keyed on onClick so the same lambda is reused until onClick changes. When onClick is
         // null, clickable is disabled anyway.
-        val cb = remember(onClick) { { onClick?.invoke() } }
+        val cb = remember(onClick) { { onClick?.invoke(); Unit } }
         Box(
             modifier = modifier
                 .testTag("Headline.root")
@@ -65,8 +65,8 @@ internal fun Headline(
                     onClick = cb
                 )
                 .padding(
-                    start = AppTheme2.spaces.screenHorizontal,
-                    end = AppTheme2.spaces.screenHorizontal
+                    start = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM
                 ),
             contentAlignment = Alignment.BottomCenter
         ) {

@@ -20,9 +20,29 @@ fun HeadlineSecondaryView(
         modifier = modifier,
         maxLines = maxLines,
         color = AppTheme2.colors.text.secondary,
-        textStyle = AppTheme2.textStyles.headlineSecondary,
-        minHeight = AppTheme2.spaces.headlineMinHeight,
-        topPadding = AppTheme2.spaces.headlineVerticalPadding,
-        bottomPadding = AppTheme2.spaces.headlineVerticalPadding,
+        textStyle = AppTheme2.typography.headlineSecondary,
+        minHeight = AppTheme2.dimens.headlineMinHeight,
+        topPadding = AppTheme2.dimens.spaceS,
+        bottomPadding = AppTheme2.dimens.spaceS,
+    )
+}
+
+/**
+ * Виджет - основной заголовок на всю ширину.
+ */
+@Composable
+fun HeadlinePrimaryView(
+    text: String,
+    modifier: Modifier = Modifier,
+    maxLines: Int = Int.MAX_VALUE,
+) {
+    Headline(text = text,
+        modifier = modifier,
+        maxLines = maxLines,
+        color = AppTheme2.colors.text.primary,
+        textStyle = AppTheme2.typography.title,
+        minHeight = AppTheme2.dimens.headlineMinHeight,
+        topPadding = AppTheme2.dimens.spaceM,
+        bottomPadding = AppTheme2.dimens.spaceS,
     )
 }

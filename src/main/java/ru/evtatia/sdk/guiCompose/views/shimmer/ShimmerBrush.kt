@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.IntSize
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.tan
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2 as AppTheme
 
 /**
  * The highlight band sweeps from left to right once every 1250 ms, and then restarts.

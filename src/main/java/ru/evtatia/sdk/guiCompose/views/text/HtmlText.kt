@@ -58,7 +58,7 @@ private fun HtmlText(
     val uriHandler = LocalUriHandler.current
     // Color.Unspecified keeps links in the surrounding text colour.
     val linkColor = if (linkColored) {
-        AppTheme2.color.componentsEssential.links
+        AppTheme2.colors.text.link
     } else {
         Color.Unspecified
     }

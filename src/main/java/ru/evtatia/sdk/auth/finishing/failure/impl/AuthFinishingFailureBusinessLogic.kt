@@ -1,9 +1,7 @@
 package ru.evtatia.sdk.auth.finishing.failure.impl
 
 import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
-import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.g
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
 
 /**
  * Every action returns the Content state unchanged and differs only in which effect goes to
@@ -12,11 +10,11 @@ import ru.evtatia.sdk.march.h
 internal class AuthFinishingFailureBusinessLogic(
     private val showEffect: suspend (AuthFinishingFailure.Effect) -> Unit,
     private val source: suspend () -> AuthFinishingFailure.Action
-) : (AuthFinishingFailure.State, AuthFinishingFailure.Action) -> h {
+) : (AuthFinishingFailure.State, AuthFinishingFailure.Action) -> Out<AuthFinishingFailure.State, AuthFinishingFailure.Action> {
     override fun invoke(
         state: AuthFinishingFailure.State,
         action: AuthFinishingFailure.Action
-    ): h {
+    ): Out<AuthFinishingFailure.State, AuthFinishingFailure.Action> {
         // Content is the only state, so this when needs no else branch. Adding a State subclass
         // will stop compiling until it is handled here.
         return when (state) {
@@ -27,34 +25,34 @@ internal class AuthFinishingFailureBusinessLogic(
     private fun handleContentState(
         state: AuthFinishingFailure.State.Content,
         action: AuthFinishingFailure.Action
-    ): h {
+    ): Out<AuthFinishingFailure.State, AuthFinishingFailure.Action> {
         return when (action) {
-            AuthFinishingFailure.Action.Confirm -> h.c.a(state) {
-                g {
+            AuthFinishingFailure.Action.Confirm -> Out(state) {
+                effect {
                     showEffect(AuthFinishingFailure.Effect.Finish)
                 }
-                d(source)
+                input(source)
             }
 
-            AuthFinishingFailure.Action.OpenContacts -> h.c.a(state) {
-                g {
+            AuthFinishingFailure.Action.OpenContacts -> Out(state) {
+                effect {
                     showEffect(AuthFinishingFailure.Effect.ShowContactsDialog)
                 }
-                d(source)
+                input(source)
             }
 
-            AuthFinishingFailure.Action.OpenPhone -> h.c.a(state) {
-                g {
+            AuthFinishingFailure.Action.OpenPhone -> Out(state) {
+                effect {
                     showEffect(AuthFinishingFailure.Effect.CallPhone)
                 }
-                d(source)
+                input(source)
             }
 
-            AuthFinishingFailure.Action.OpenEmail -> h.c.a(state) {
-                g {
+            AuthFinishingFailure.Action.OpenEmail -> Out(state) {
+                effect {
                     showEffect(AuthFinishingFailure.Effect.SendEmail)
                 }
-                d(source)
+                input(source)
             }
         }
     }

@@ -3,9 +3,8 @@ package ru.evtatia.sdk.auth.finishing.failure.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
-import ru.evtatia.sdk.march.c
-import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 internal class AuthFinishingFailureViewModelFactory(
     private val showSupportButton: Boolean
@@ -16,22 +15,22 @@ internal class AuthFinishingFailureViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return c(
+        return RuntimeViewModel(
             FEATURE_AUTH_FINISH_FAILURE,
             {
                 // showSupportButton is fixed into the first Content state when the factory is
                 // built. The business logic never replaces that state.
-                h.c.a(AuthFinishingFailure.State.Content(showSupportButton)) {
+                Out(AuthFinishingFailure.State.Content(showSupportButton)) {
                     // Initial source: hand the current state to the dependencies' handler
-                    d {
-                        b().invoke(c())
+                    input {
+                        showState(state)
                     }
                 }
             },
             {
                 AuthFinishingFailureBusinessLogic(
-                    showEffect = a(),
-                    source = c(),
+                    showEffect = showEffect,
+                    source = source,
                 )
             }
         ) as T

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.finishing.failure.presentation
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -12,14 +13,16 @@ import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
 import ru.evtatia.sdk.auth.finishing.failure.presentation.bottomSheet.SupportBottomSheet
 import ru.evtatia.sdk.auth.utils.callPhone
 import ru.evtatia.sdk.auth.utils.sendEmail
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
-import ru.evtatia.sdk.march.i
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AuthFinishingFailureController(
-    viewModel: i,
+    viewModel: RuntimeViewModel<AuthFinishingFailure.State, AuthFinishingFailure.Action, AuthFinishingFailure.Effect>,
     supportPhone: String,
     supportEmail: String,
     failure: String,
@@ -28,7 +31,7 @@ internal fun AuthFinishingFailureController(
     val context = LocalContext.current
     // One remembered channel is shared by the phone and email helpers, the error handler and the
     // screen, so every notice goes to the same place across recompositions.
-    val showMessageChannel = remember { Channel<ru.evtatia.sdk.guiCompose.views.notice.a>() }
+    val showMessageChannel = remember { Channel<Notice>() }
     // With skipPartiallyExpanded false, the sheet can rest at a partially expanded height.
     val bottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = false
@@ -37,25 +40,25 @@ internal fun AuthFinishingFailureController(
     // The support sheet is composed only while this flag is true. The contacts effect sets it and
     // the close handler clears it.
     val isSheetShown = remember { mutableStateOf(false) }
-    viewModel.c().a { effect ->
+    viewModel.effects.collectEffects { effect ->
         when (effect) {
             is AuthFinishingFailure.Effect.CallPhone -> context.callPhone(supportPhone, showMessageChannel)
             is AuthFinishingFailure.Effect.Finish -> onBack()
-            is AuthFinishingFailure.Effect.SendEmail -> context.sendEmail(supportEmail, showMessageChannel = showMessageChannel)
+            is AuthFinishingFailure.Effect.SendEmail -> context.sendEmail(supportEmail, notices = showMessageChannel)
             is AuthFinishingFailure.Effect.ShowContactsDialog -> isSheetShown.value = true
         }
     }
-    viewModel.d().a {
+    viewModel.exceptions.collectEffects {
         showMessageChannel.send(
-            ru.evtatia.sdk.guiCompose.views.notice.a.b(
+            Notice.error(
                 context.getString(R.string.auth_default_error)
             )
         )
     }
     // The mapper is remembered per failure, so a new failure text builds a new mapper.
     val state = viewModel
-        .e()
-        .b(
+        .states
+        .observeState(
             AuthFinishingFailureUiState.Init,
             remember(failure) {{ mapToUiState(it, failure) }}
         )
@@ -64,19 +67,19 @@ internal fun AuthFinishingFailureController(
     AuthFinishingFailureScreen(
         state = state.value,
         showMessageChannel = showMessageChannel,
-        onContactsClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.OpenContacts) }},
-        onNextClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.Confirm) }},
+        onContactsClicked = remember(viewModel) {{ viewModel.handleAction(AuthFinishingFailure.Action.OpenContacts) }},
+        onNextClicked = remember(viewModel) {{ viewModel.handleAction(AuthFinishingFailure.Action.Confirm) }},
         onBack = onBack
     )
 
     if (isSheetShown.value) {
         SupportBottomSheet(
-            phone = supportPhone,
-            bottomSheetState = bottomSheetState,
-            onEmailClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.OpenEmail) }},
-            onPhoneClicked = remember(viewModel) {{ viewModel.f(AuthFinishingFailure.Action.OpenPhone) }},
-            onCloseClicked = remember(bottomSheetState, coroutineScope) { {
-                e(
+            supportPhone = supportPhone,
+            sheetState = bottomSheetState,
+            onOpenEmail = remember(viewModel) {{ viewModel.handleAction(AuthFinishingFailure.Action.OpenEmail) }},
+            onOpenPhone = remember(viewModel) {{ viewModel.handleAction(AuthFinishingFailure.Action.OpenPhone) }},
+            onDismiss = remember(bottomSheetState, coroutineScope) { {
+                hideBottomSheet(
                     bottomSheetState,
                     coroutineScope
                 ) {

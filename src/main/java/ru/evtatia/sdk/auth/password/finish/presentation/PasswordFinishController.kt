@@ -9,13 +9,13 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.password.finish.PasswordFinish
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.i
-import ru.evtatia.sdk.marchcompose.extensions.collectState
-import ru.evtatia.sdk.marchcompose.extensions.handleEffects
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.observeState
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 internal fun PasswordFinishController(
-    viewModel: i,
+    viewModel: RuntimeViewModel<PasswordFinish.State, PasswordFinish.Action, PasswordFinish.Effect>,
     processType: ProcessType,
     onBack: () -> Unit,
     showEffect: (PasswordFinish.Effect) -> Unit
@@ -25,41 +25,40 @@ internal fun PasswordFinishController(
     // remember keeps one channel across recompositions, so the screen keeps receiving notices sent
     // into it.
     val notificationsChannel = remember { Channel<Notice>() }
-    viewModel.c().let { channel ->
-        handleEffects(channel = channel, collect = { element ->
+    viewModel.effects.let { channel ->
+        channel.collectEffects { element ->
             showEffect(element)
-        })
+        }
     }
     // Each element here shows the same default error text; the element itself is ignored.
-    viewModel.d().let { channel ->
-        handleEffects(channel = channel, collect = {
+    viewModel.exceptions.let { channel ->
+        channel.collectEffects {
             notificationsChannel.send(
                 Notice.error(context.getString(R.string.auth_default_error))
             )
-        })
+        }
     }
 
     // Login is rendered until the first state arrives.
-    val uiState = viewModel.e().let { state ->
-        collectState(
-            state = state,
-            initialState = PasswordFinishUiState.Login,
-            mapState = { it.mapToUiState() }
+    val uiState = viewModel.states.let { state ->
+        state.observeState(
+            initial = PasswordFinishUiState.Login,
+            mapper = { it.mapToUiState() }
         ).value
     }
 
     PasswordFinishScreen(
-        uiState = uiState,
-        noticeChannel = notificationsChannel,
+        state = uiState,
+        notices = notificationsChannel,
         onBack = onBack,
-        onClick = {
-            viewModel.f(PasswordFinish.Action.Login)
+        onActionClick = {
+            viewModel.handleAction(PasswordFinish.Action.Login)
         }
     )
 
     // The key never changes, so this runs once when the controller enters composition, not on
     // every recomposition.
     LaunchedEffect(null) {
-        viewModel.f(PasswordFinish.Action.SendAnalyticsForScreen(processType))
+        viewModel.handleAction(PasswordFinish.Action.SendAnalyticsForScreen(processType))
     }
 }

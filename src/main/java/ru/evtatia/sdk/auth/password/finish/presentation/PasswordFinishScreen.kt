@@ -13,42 +13,43 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import lb.NoticeSource
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.provideBackgroundColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeController
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateView
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.collectNotices
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 fun PasswordFinishScreen(
     state: PasswordFinishUiState,
-    notices: NoticeSource,
+    notices: ReceiveChannel<Notice>,
     onBack: () -> Unit,
     onActionClick: () -> Unit
 ) {
     // remember keeps one SnackbarHostState across recompositions. The notice controller and
     // NoticeView must share this instance, or shown notices would not reach the snackbar host.
     val snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
-    val noticeController = rememberNoticeController(snackbarHostState)
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Every notice from the source is routed to the controller built on the shared snackbar state.
-    notices.collectNotices { it.showIn(noticeController) }
+    remember(notices) { notices.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
 
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
             TopBar(
-                centerText = "",
+                title = "",
                 navigationIcon = painterResource(id = R.drawable.ic_close_m),
-                onNavigationIconClick = onBack,
+                onNavigationClick = onBack,
             )
         },
         snackbarHost = { NoticeView(snackbarHostState, noticeController) },
-        backgroundColor = AppTheme2.colors.provideBackgroundColor(),
+        backgroundColor = AppTheme2.colors.background.main,
         content = { padding ->
             Column(
                 modifier = Modifier
@@ -81,11 +82,11 @@ private fun ColumnScope.ContentState(
         EmptyStateView(
             modifier = Modifier.fillMaxSize(),
             image = painterResource(R.drawable.ic_apply_m),
-            description = stringResource(id = R.string.auth_change_password_finish_title),
-            errorDescription = stringResource(id = R.string.auth_change_password_finish_text),
+            title = stringResource(id = R.string.auth_change_password_finish_title),
+            description = stringResource(id = R.string.auth_change_password_finish_text),
         )
     }
-    ButtonView(
+    PrimaryButton(
         text = stringResource(id = R.string.auth_change_password_finish_button),
         modifier = Modifier
             .padding(

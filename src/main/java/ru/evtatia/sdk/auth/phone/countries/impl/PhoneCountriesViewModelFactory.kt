@@ -4,9 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
-import ru.evtatia.sdk.march.b_2
-import ru.evtatia.sdk.march.c_2
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 internal class PhoneCountriesViewModelFactory(
     private val data: List<CountryCallingCode>
@@ -16,19 +15,19 @@ internal class PhoneCountriesViewModelFactory(
         // modelClass is never read, so this always builds the same model; the caller must ask for
         // the class it gets back or the cast fails.
         @Suppress("UNCHECKED_CAST")
-        return b_2.c(
+        return RuntimeViewModel(
             FEATURE_NAME,
             {
                 // Kept in a local because the nested lambda below rebinds this.
                 val dependencies = this
-                h.c.a(PhoneCountries.State.Content(data)) {
+                Out(PhoneCountries.State.Content(data)) {
                     val out = this
                     // Hand the initial state to the screen and wait for its action
-                    c_2.d(out) { dependencies.b().invoke(out.c()) }
+                    out.input { dependencies.showState(out.state) }
                 }
             },
             {
-                PhoneCountriesBusinessLogic(b(), a(), c())
+                PhoneCountriesBusinessLogic(showState, showEffect, source)
             }
         ) as T
     }

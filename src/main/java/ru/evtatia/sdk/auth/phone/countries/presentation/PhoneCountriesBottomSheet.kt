@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.phone.countries.presentation
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -7,13 +8,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import lb.j_2
+import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
-import ru.evtatia.sdk.march.i
-import ru.evtatia.sdk.marchcompose.extensions.a_2
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PhoneCountriesBottomSheet(
     viewModelFactory: ViewModelProvider.Factory,
@@ -26,7 +30,7 @@ internal fun PhoneCountriesBottomSheet(
     val context = LocalContext.current
 
     val currentErrors = remember {
-        j_2.b<ru.evtatia.sdk.guiCompose.views.notice.a_2>()
+        Channel<Notice>()
     }
 
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
@@ -36,10 +40,10 @@ internal fun PhoneCountriesBottomSheet(
     // used only on first creation for this owner.
     @Suppress("UNCHECKED_CAST")
     val model = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
-        .get("PhoneCountries", i::class.java) as i<PhoneCountries.State, PhoneCountries.Action, PhoneCountries.Effect>
+        .get("PhoneCountries", RuntimeViewModel::class.java) as RuntimeViewModel<PhoneCountries.State, PhoneCountries.Action, PhoneCountries.Effect>
 
     // Keyed on the callback so that a new selectNewCountry replaces the old handler.
-    a_2.a(model.c(), remember(selectNewCountry) {
+    model.effects.collectEffects(remember(selectNewCountry) {
         { effect ->
             when (effect) {
                 is PhoneCountries.Effect.CloseScreen -> selectNewCountry(effect.selected)
@@ -48,25 +52,24 @@ internal fun PhoneCountriesBottomSheet(
     })
     // Every emission shows the same default error and its value is ignored. Keyed on context so
     // the string comes from the current one.
-    a_2.a(model.d(), remember(currentErrors, context) {
+    model.exceptions.collectEffects(remember(currentErrors, context) {
         {
-            currentErrors.l(
-                ru.evtatia.sdk.guiCompose.views.notice.a_2.b(context.getString(R.string.auth_default_error)),
+            currentErrors.send(
+                Notice.error(context.getString(R.string.auth_default_error)),
             )
         }
     })
     // Shown until the model emits. The mapping is rebuilt when selectedCountry changes.
-    val currentState by a_2.b(
-        model.e(),
+    val currentState by model.states.observeState(
         PhoneCountriesUiState.Content(phoneCountries, selectedCountry),
-        remember(selectedCountry) { { state: PhoneCountries.State -> mapToUiState(state, selectedCountry) } })
+        remember(selectedCountry) { { state: PhoneCountries.State -> state.mapToUiState(selectedCountry) } })
 
     PhoneCountriesScreen(
-        uiState = currentState as PhoneCountriesUiState.Content,
+        state = currentState as PhoneCountriesUiState.Content,
         sheetState = sheetState,
-        onSelectNewCountry = remember(model) {
+        onItemClick = remember(model) {
             { callingCode ->
-                model.f(
+                model.handleAction(
                     PhoneCountries.Action.PhoneCountrySelected(callingCode),
                 )
             }

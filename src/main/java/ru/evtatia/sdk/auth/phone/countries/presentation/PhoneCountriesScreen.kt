@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.phone.countries.presentation
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -11,14 +12,15 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.BottomSheetHelper
-import ru.evtatia.sdk.guiCompose.views.headlines.Headlines
-import ru.evtatia.sdk.guiCompose.views.listItems.icon.IconItems
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryView
+import ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemImageIconView
 
 /**
  * Country picker shown as a modal bottom sheet: a headline, then one row per country. Tapping a
  * row only reports the country through onItemClick; hiding the sheet is left to the caller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PhoneCountriesScreen(
     state: PhoneCountriesUiState.Content,
@@ -26,11 +28,11 @@ internal fun PhoneCountriesScreen(
     onItemClick: (CountryCallingCode) -> Unit,
     onDismiss: () -> Unit
 ) {
-    BottomSheetHelper.YmModalBottomSheet(
+    YmModalBottomSheet(
         sheetState = sheetState,
         onDismiss = onDismiss
     ) {
-        Headlines.Headline(stringResource(R.string.auth_phone_countries_screen_title))
+        HeadlinePrimaryView(stringResource(R.string.auth_phone_countries_screen_title))
         LazyColumn {
             buildCountryItems(
                 state = state,
@@ -49,18 +51,16 @@ private fun LazyListScope.buildCountryItems(
     itemsIndexed(
         items = state.countries
     ) { index, item ->
-        IconItems.ItemImageIconView(
-            title = item.title,
-            story = AppTheme2.colors().theme()
-                .tints()
-                .accent(),
-            icon = if (item == state.selectedCountry) painterResource(R.drawable.ic_apply_m) else null,
-            onItemSelected = { onItemClick(item) }
+        ItemImageIconView(
+            title = "${item.name} ${item.callingCode}",
+            color = AppTheme2.colors.tint,
+            iconPainter = if (item == state.selectedCountry) painterResource(R.drawable.ic_apply_m) else null,
+            onClick = { onItemClick(item) }
         )
         // No divider after the last country
         if (index < state.countries.lastIndex) {
             PaddingItemDivider(
-                padding = AppTheme2.dimens().dividerPadding()
+                padding = AppTheme2.dimens.dividerPadding
             )
         }
     }

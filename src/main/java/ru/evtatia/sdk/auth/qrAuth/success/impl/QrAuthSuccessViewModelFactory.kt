@@ -3,9 +3,8 @@ package ru.evtatia.sdk.auth.qrAuth.success.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.qrAuth.success.QrAuthSuccess
-import ru.evtatia.sdk.march.b_2
-import ru.evtatia.sdk.march.c_2
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 internal class QrAuthSuccessViewModelFactory : ViewModelProvider.Factory {
 
@@ -13,18 +12,18 @@ internal class QrAuthSuccessViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast to T is unchecked and erased, so a caller asking for another ViewModel class
         // gets no error here, only where the value is used.
-        return b_2.c(
+        return RuntimeViewModel(
             FEATURE_NAME,
             {
-                h.c.a(QrAuthSuccess.State.Content) {
+                Out(QrAuthSuccess.State.Content) {
                     // hands the current state to the runtime's handler
-                    c_2.d(this) { this@c.b().invoke(this@a.c()) }
+                    input { showState(state) }
                 }
             },
             {
                 QrAuthSuccessBusinessLogic(
-                    a(),
-                    c()
+                    showEffect,
+                    source
                 )
             }
         ) as T

@@ -14,15 +14,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
-import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
-import ru.evtatia.sdk.marchcompose.extensions.MarchComposeHelpers
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 /**
  * Success screen after QR sign-in. Both the close icon and the OK button call onBack, so the
@@ -39,14 +41,13 @@ internal fun QrAuthSuccessScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     // The send lambda below is remembered with this controller as its key, so it is rebuilt only
     // when the controller changes.
-    val noticeController = rememberNoticeController(snackbarHostState)
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Each notice received from the channel is shown through the notice controller.
-    MarchComposeHelpers.observeChannel(
-        noticeChannel = notices,
-        send = remember<suspend (Notice) -> Unit>(noticeController) {
+    remember(notices) { notices.receiveAsFlow() }.collectEffects(
+        remember<suspend (Notice) -> Unit>(noticeController) {
             { notice: Notice ->
-                notice.show(
-                    noticeController = noticeController,
+                noticeController.showNotice(
+                    notice,
                 )
             }
         },
@@ -69,7 +70,7 @@ internal fun QrAuthSuccessScreen(
                 ) {
                     // The description uses the default subtitle when config is null or its
                     // authQrSuccessSubtitle is null.
-                    EmptyState(
+                    EmptyStateView(
                         modifier = Modifier.fillMaxSize(),
                         image = painterResource(id = R.drawable.ic_apply_m),
                         title = stringResource(R.string.auth_qr_success_title),
@@ -78,14 +79,14 @@ internal fun QrAuthSuccessScreen(
                 }
                 // Padding is on the sides and bottom only, so the button sits right under the
                 // content column.
-                ActionButton(
+                PrimaryButton(
                     text = stringResource(R.string.auth_qr_success_ok),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = AppTheme2.dimens.spacing,
-                            end = AppTheme2.dimens.spacing,
-                            bottom = AppTheme2.dimens.spacing,
+                            start = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM,
+                            bottom = AppTheme2.dimens.spaceM,
                         ),
                     onClick = {
                         onBack()
@@ -96,16 +97,16 @@ internal fun QrAuthSuccessScreen(
         topBar = {
             TopBar(
                 title = "",
-                leftIcon = painterResource(id = R.drawable.ic_close_m),
-                onLeftIconClick = onBack,
+                navigationIcon = painterResource(id = R.drawable.ic_close_m),
+                onNavigationClick = onBack,
             )
         },
         snackbarHost = {
-            NoticeHost(
+            NoticeView(
                 snackbarHostState = snackbarHostState,
                 noticeController = noticeController,
             )
         },
-        backgroundColor = AppTheme2.colors.background,
+        backgroundColor = AppTheme2.colors.background.main,
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import ru.evtatia.sdk.guiCompose.views.icons.IconShape
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ActionStyle
-import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemIcon
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemIcon
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemTitle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItem
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemContent
@@ -28,11 +28,10 @@ fun ItemImageActionView(
     shape: IconShape = IconShape.RECTANGLE,
     onClick: (() -> Unit)? = null,
 ) = ListItem(
-    title = ItemTitle.Default(title, style, htmlTextEnabled),
-    itemIcon = painter?.let { ItemIcon.ImageIcon(it, shape, badgePainter) },
-    actionItem = if (showActionItem) ListItemContent.ActionItem else null,
-    isEnabled = isEnabled,
-    isSelected = isSelected,
+    contentElement = ItemTitle.Default(title, style, htmlTextEnabled),
+    icon = painter?.let { ListItemIcon.Image(it, shape, badgePainter) },
+    content = if (showActionItem) ListItemContent.Action else null,
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier,
 )
@@ -55,11 +54,10 @@ fun ItemVectorPrimaryActionView(
     shape: IconShape = IconShape.CIRCLE,
     onClick: (() -> Unit)? = null,
 ) = ListItem(
-    title = ItemTitle.Default(title, style, htmlTextEnabled),
-    itemIcon = painter?.let { ItemIcon.VectorPrimaryIcon(it, shape, badgePainter) },
-    actionItem = if (showActionItem) ListItemContent.ActionItem else null,
-    isEnabled = isEnabled,
-    isSelected = isSelected,
+    contentElement = ItemTitle.Default(title, style, htmlTextEnabled),
+    icon = painter?.let { ListItemIcon.VectorPrimary(it, shape, badgePainter) },
+    content = if (showActionItem) ListItemContent.Action else null,
+    enabled = isEnabled,
     onClick = onClick,
     modifier = modifier,
 )

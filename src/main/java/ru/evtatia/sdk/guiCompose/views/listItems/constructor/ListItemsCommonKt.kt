@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.text.clickableHtmlText
+import ru.evtatia.sdk.guiCompose.views.text.ClickableHtmlText
 
 private val titleBottomPadding = 5.dp
 
@@ -26,8 +26,8 @@ internal fun BoxScope.ListItemDivider() {
     Spacer(
         modifier = Modifier
             .fillMaxWidth()
-            .height(AppTheme2.dimens.dividerHeight())
-            .background(AppTheme2.colors.border.divider)
+            .height(AppTheme2.dimens.dividerHeight)
+            .background(AppTheme2.colors.divider)
             .align(Alignment.BottomCenter)
     )
 }
@@ -40,9 +40,9 @@ internal fun ListItemSubtitleText(
     if (isHtml) {
         // The HTML text takes its color only through the style, so the resolved color is copied
         // into it.
-        clickableHtmlText(
+        ClickableHtmlText(
             modifier = modifier,
-            html = text,
+            text = text,
             style = AppTheme2.typography.subtitle.copy(color = getTextColor(style, color)),
             maxLines = if (isMultiline) 2 else 1,
             overflow = TextOverflow.Ellipsis,
@@ -70,9 +70,9 @@ internal fun ListItemTitleText(
     if (isHtml) {
         // The padding is chained after the caller's modifier, so the 5dp gap falls inside any size
         // or background the caller set.
-        clickableHtmlText(
+        ClickableHtmlText(
             modifier = modifier.padding(bottom = titleBottomPadding),
-            html = text,
+            text = text,
             style = getTextStyle(style).copy(color = getTextColor(style, color)),
             maxLines = if (isMultiline) 2 else 1,
             overflow = TextOverflow.Ellipsis,

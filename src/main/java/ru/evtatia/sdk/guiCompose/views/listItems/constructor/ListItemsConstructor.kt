@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.TextColorProvider
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.theme.ThemeVariant
 
@@ -57,16 +57,16 @@ public fun ListItem(
     // Both colour and shape are read before entering the Colored theme block below. rounded only
     // matters when hasBackground is true, and falls back to the theme corner radius.
     val backgroundColor = when {
-        hasBackground -> AppTheme2.colors().background().card()
+        hasBackground -> AppTheme2.colors.background.card
         else -> Color.Transparent
     }
 
     val shape = when {
-        hasBackground -> RoundedCornerShape(rounded ?: AppTheme2.dimens().cornerRadius())
+        hasBackground -> RoundedCornerShape(rounded ?: AppTheme2.dimens.cornerRadius)
         else -> RectangleShape
     }
 
-    AppTheme(ThemeVariant.Colored) {
+    TextColorProvider(ThemeVariant.Colored) {
         Row(
             modifier = modifier
                 .testTag("ListItem.root")
@@ -78,9 +78,9 @@ public fun ListItem(
                     onClick = { onClick?.invoke() },
                 )
                 .background(backgroundColor, shape)
-                .padding(start = AppTheme2.dimens().spaceM())
+                .padding(start = AppTheme2.dimens.spaceM)
                 .requiredHeightIn(
-                    min = if (isLarge) AppTheme2.dimens().largeItemMinHeight() else AppTheme2.dimens().itemMinHeight()
+                    min = if (isLarge) AppTheme2.dimens.largeItemMinHeight else AppTheme2.dimens.itemMinHeight
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -90,16 +90,14 @@ public fun ListItem(
                 Box(
                     modifier = Modifier
                         .padding(
-                            top = if (isLarge) AppTheme2.dimens().spaceM() else AppTheme2.dimens().spaceS(),
-                            end = AppTheme2.dimens().spaceM(),
-                            bottom = if (isLarge) AppTheme2.dimens().spaceM() else AppTheme2.dimens().spaceS(),
+                            top = if (isLarge) AppTheme2.dimens.spaceM else AppTheme2.dimens.spaceS,
+                            end = AppTheme2.dimens.spaceM,
+                            bottom = if (isLarge) AppTheme2.dimens.spaceM else AppTheme2.dimens.spaceS,
                         )
                         .align(Alignment.Top)
                 ) {
-                    ListItemsLeftViews.View(
-                        listItemIcon = icon,
+                    icon.View(
                         enabled = enabled,
-                        hasBackground = hasBackground,
                     )
                     // The badge is overlaid on the icon's bottom-end corner and cropped to a
                     // circle of badgeSize.
@@ -110,7 +108,7 @@ public fun ListItem(
                             contentDescription = null,
                             modifier = Modifier
                                 .clip(CircleShape)
-                                .size(AppTheme2.dimens().badgeSize())
+                                .size(AppTheme2.dimens.badgeSize)
                                 .align(Alignment.BottomEnd),
                             contentScale = ContentScale.Crop,
                         )
@@ -123,7 +121,7 @@ public fun ListItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .requiredHeightIn(
-                        min = if (isLarge) AppTheme2.dimens().largeItemMinHeight() else AppTheme2.dimens().itemMinHeight()
+                        min = if (isLarge) AppTheme2.dimens.largeItemMinHeight else AppTheme2.dimens.itemMinHeight
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -162,9 +160,9 @@ private fun BoxScope.Content(
 
     // Large titles get vertical padding here; regular ones rely on the row's minimum height for
     // vertical space.
-    val topPadding = if (isLarge) AppTheme2.dimens().spaceM() else 0.dp
-    val endPadding = AppTheme2.dimens().spaceM()
-    val bottomPadding = if (isLarge) AppTheme2.dimens().spaceM() else 0.dp
+    val topPadding = if (isLarge) AppTheme2.dimens.spaceM else 0.dp
+    val endPadding = AppTheme2.dimens.spaceM
+    val bottomPadding = if (isLarge) AppTheme2.dimens.spaceM else 0.dp
 
     Row(
         modifier = Modifier
@@ -185,24 +183,24 @@ private fun BoxScope.Content(
         // title with null or any other content falls through to the general branch. Each cast
         // below is guarded by the matching isLarge check.
         when {
-            isLarge && content is ListItemContent.DetailItem -> {
+            isLarge && content is ListItemContent.Detail -> {
                 LargeDetailContent(
                     item = item as ItemTitle.Large,
                     content = content,
                     modifier = Modifier
                         .widthIn(max = rightWidth.dp)
-                        .padding(start = AppTheme2.dimens().spaceS()),
+                        .padding(start = AppTheme2.dimens.spaceS),
                     enabled = enabled
                 )
             }
 
-            isLarge && content is ListItemContent.TagItem -> {
+            isLarge && content is ListItemContent.Tag -> {
                 LargeTextContent(
                     item = item as ItemTitle.Large,
                     content = content,
                     modifier = Modifier
                         .widthIn(max = rightWidth.dp)
-                        .padding(start = AppTheme2.dimens().spaceS()),
+                        .padding(start = AppTheme2.dimens.spaceS),
                     enabled = enabled,
                     hasBackground = hasBackground,
                     onTextClick = onRightElementClick
@@ -212,8 +210,7 @@ private fun BoxScope.Content(
             else -> {
                 // weight(1f) lets the title fill whatever the right element, capped at half the
                 // row, leaves.
-                ActionRightElementHolder(
-                    item = item,
+                item.View(
                     modifier = Modifier
                         .weight(1f)
                         .alpha(
@@ -221,7 +218,7 @@ private fun BoxScope.Content(
                         )
                 )
                 if (content != null) {
-                    val clickIfEnabled = content as? ListItemContent.TagItem
+                    val clickIfEnabled = content as? ListItemContent.Tag
                     // A TagItem with enabled = false blocks the right-element click even when the
                     // row is enabled. Other content types depend only on the row's enabled flag.
                     val canClick = enabled && (clickIfEnabled?.enabled ?: true)
@@ -243,12 +240,11 @@ private fun BoxScope.Content(
                         } else {
                             Modifier
                         }
-                    ListItemsRightElementsView(
-                        content = content,
+                    content.View(
                         modifier = Modifier
                             .then(clickModifier)
                             .widthIn(max = rightWidth.dp)
-                            .padding(start = AppTheme2.dimens().spaceS())
+                            .padding(start = AppTheme2.dimens.spaceS)
                             .align(Alignment.Top)
                             .testTag("ListItem.rightElement"),
                         enabled = enabled
@@ -262,7 +258,7 @@ private fun BoxScope.Content(
 @Composable
 private fun RowScope.LargeDetailContent(
     item: ItemTitle.Large,
-    content: ListItemContent.DetailItem,
+    content: ListItemContent.Detail,
     modifier: Modifier,
     enabled: Boolean
 ) {
@@ -273,7 +269,7 @@ private fun RowScope.LargeDetailContent(
             .alpha(
                 if (enabled) 1f else 0.3f
             ),
-        verticalArrangement = Arrangement.spacedBy(AppTheme2.dimens().spaceXs()),
+        verticalArrangement = Arrangement.spacedBy(AppTheme2.dimens.spaceXs),
         horizontalAlignment = Alignment.Start,
     ) {
         Row(
@@ -282,18 +278,18 @@ private fun RowScope.LargeDetailContent(
             verticalAlignment = Alignment.Top
         ) {
             ListItemTitleText(
-                title = item.title,
+                text = item.title,
                 modifier = Modifier.weight(1f),
-                titleType = item.titleType,
-                largeContentContent = true,
-                htmlTextEnabled = item.htmlTextEnabled
+                style = item.titleType,
+                isMultiline = true,
+                isHtml = item.htmlTextEnabled
             )
             // Shares the caller's modifier, so the value is capped at half the row width with
             // spaceS start padding, like the subvalue below.
             ListItemTitleText(
-                title = content.value,
+                text = content.value,
                 modifier = modifier,
-                htmlTextEnabled = item.htmlTextEnabled
+                isHtml = item.htmlTextEnabled
             )
         }
         Row(
@@ -304,8 +300,8 @@ private fun RowScope.LargeDetailContent(
             ListItemSubtitleText(
                 text = item.subtitle,
                 modifier = Modifier.weight(1f),
-                largeContent = true,
-                htmlTextEnabled = item.htmlTextEnabled
+                isMultiline = true,
+                isHtml = item.htmlTextEnabled
             )
             // The second row always shows the subtitle; the right column appears only when
             // subvalue is non-null.
@@ -313,7 +309,7 @@ private fun RowScope.LargeDetailContent(
                 ListItemSubtitleText(
                     text = content.subvalue,
                     modifier = modifier.testTag("ListItem.rightElement"),
-                    htmlTextEnabled = item.htmlTextEnabled
+                    isHtml = item.htmlTextEnabled
                 )
             }
         }
@@ -335,7 +331,7 @@ private fun RowScope.LargeTextContent(
             .alpha(
                 if (enabled) 1f else 0.3f
             ),
-        verticalArrangement = Arrangement.spacedBy(AppTheme2.dimens().spaceXs()),
+        verticalArrangement = Arrangement.spacedBy(AppTheme2.dimens.spaceXs),
         horizontalAlignment = Alignment.Start,
     ) {
         Row(
@@ -345,19 +341,19 @@ private fun RowScope.LargeTextContent(
         ) {
             // Passes null when there is no background, leaving the colour choice to
             // ListItemTitleText. With a background, onCard text colour is used.
-            val colorTitle = if (hasBackground) AppTheme2.colors().text().onCard() else null
+            val colorTitle = if (hasBackground) AppTheme2.colors.text.onCard else null
             ListItemTitleText(
-                title = item.title,
+                text = item.title,
                 modifier = Modifier.weight(1f),
-                titleType = item.titleType,
+                style = item.titleType,
                 color = colorTitle,
-                largeContentContent = true,
-                htmlTextEnabled = item.htmlTextEnabled
+                isMultiline = true,
+                isHtml = item.htmlTextEnabled
             )
             // Only ever reached with a TagItem from Content, but kept nullable. The click rules
             // match the general branch: a disabled TagItem is not clickable.
             if (content != null) {
-                val clickIfEnabled = content as? ListItemContent.TagItem
+                val clickIfEnabled = content as? ListItemContent.Tag
                 val canClick = enabled && (clickIfEnabled?.enabled ?: true)
                 val clickModifier =
                     if (onTextClick != null && canClick) {
@@ -373,8 +369,7 @@ private fun RowScope.LargeTextContent(
                     } else {
                         Modifier
                     }
-                ListItemsRightElementsView(
-                    content = content,
+                content.View(
                     modifier = modifier
                         .then(clickModifier)
                         .testTag("ListItem.rightElement"),
@@ -382,14 +377,14 @@ private fun RowScope.LargeTextContent(
                 )
             }
         }
-        val color = if (hasBackground) AppTheme2.colors().text().onCard() else null
+        val color = if (hasBackground) AppTheme2.colors.text.onCard else null
 
         ListItemSubtitleText(
             text = item.subtitle,
             modifier = Modifier.fillMaxWidth(),
             color = color,
-            largeContent = true,
-            htmlTextEnabled = item.htmlTextEnabled
+            isMultiline = true,
+            isHtml = item.htmlTextEnabled
         )
     }
 }

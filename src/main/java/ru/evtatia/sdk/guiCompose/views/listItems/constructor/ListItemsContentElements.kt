@@ -18,7 +18,7 @@ private fun DefaultContent(
     htmlTextEnabled: Boolean
 ) {
     // Title is always rendered enabled, and the caller's modifier goes straight to the title text.
-    ListItemTitleText(title, modifier, titleType, enabled = true, htmlTextEnabled = htmlTextEnabled)
+    ListItemTitleText(title, modifier, titleType, isHtml = htmlTextEnabled)
 }
 
 @Composable
@@ -33,11 +33,11 @@ private fun LargeContent(
     // start-aligned with the theme's content spacing between them.
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(AppTheme2.dimens.contentSpacing),
+        verticalArrangement = Arrangement.spacedBy(AppTheme2.dimens.spaceXs),
         horizontalAlignment = Alignment.Start
     ) {
-        ListItemTitleText(title, titleType = titleType, enabled = true, htmlTextEnabled = htmlTextEnabled)
-        ListItemSubtitleText(subtitle, enabled = true, htmlTextEnabled = htmlTextEnabled)
+        ListItemTitleText(title, style = titleType, isHtml = htmlTextEnabled)
+        ListItemSubtitleText(subtitle, isHtml = htmlTextEnabled)
     }
 }
 

@@ -17,25 +17,25 @@ public fun ListItemIcon.View(
     // Image and both vector icons draw a painter with iconShapeType. The value icon shows text and
     // takes no shape.
     when (this) {
-        is ListItemIcon.ImageIcon -> ImageListItemIcon(
+        is ListItemIcon.Image -> ImageListItemIcon(
             image = painter,
             badgeEnabled = enabled,
             shapeType = iconShapeType
         )
 
-        is ListItemIcon.VectorFadeIcon -> VectorFadeListItemIcon(
+        is ListItemIcon.VectorFade -> VectorFadeListItemIcon(
             painter = painter,
             badgeEnabled = enabled,
             shapeType = iconShapeType
         )
 
-        is ListItemIcon.VectorPrimaryIcon -> VectorPrimaryListItemIcon(
+        is ListItemIcon.VectorPrimary -> VectorPrimaryListItemIcon(
             painter = painter,
             badgeEnabled = enabled,
             shapeType = iconShapeType
         )
 
-        is ListItemIcon.ValueIcon -> ValueListItemIcon(
+        is ListItemIcon.Value -> ValueListItemIcon(
             value = text,
             badgeEnabled = enabled
         )

@@ -38,13 +38,13 @@ private fun ActionRightElement(
         // The height matches the 32 size token so the loading icon stays vertically centred in the
         // row.
         Box(
-            modifier = modifier.height(AppTheme2.sizes.iconSize32),
+            modifier = modifier.height(AppTheme2.dimens.iconSize32),
             contentAlignment = Alignment.Center
         ) {
             Icon(
                 painter = painterResource(id = GuiIcons.loading),
                 contentDescription = null,
-                tint = AppTheme2.colors.palette.elements.secondary
+                tint = AppTheme2.colors.elements.secondary
             )
         }
     }
@@ -61,7 +61,7 @@ private fun DetailRightElement(
     // not change.
     Column(
         modifier = modifier.alpha(if (enabled) 1F else 0.3F),
-        verticalArrangement = Arrangement.spacedBy(AppTheme2.sizes.gap4),
+        verticalArrangement = Arrangement.spacedBy(AppTheme2.dimens.spaceXs),
         horizontalAlignment = Alignment.Start
     ) {
         ListItemTitleText(
@@ -86,7 +86,7 @@ private fun IconRightElement(
 ) {
     Box(
         modifier = modifier
-            .size(AppTheme2.sizes.iconSize24)
+            .size(AppTheme2.dimens.iconSize24)
             .alpha(if (enabled) 1F else 0.3F),
         contentAlignment = Alignment.Center
     ) {
@@ -100,7 +100,7 @@ private fun IconRightElement(
                 badgePainter != null,
                 ThemeShape.basic
             ),
-            tint = tint ?: AppTheme2.colors.palette.elements.secondary
+            tint = tint ?: AppTheme2.colors.elements.secondary
         )
         // Declared after the main icon so it draws on top of it, in the top-end corner.
         if (badgePainter != null) {
@@ -108,7 +108,7 @@ private fun IconRightElement(
                 painter = badgePainter,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(AppTheme2.sizes.iconSize16)
+                    .size(AppTheme2.dimens.iconSize16)
                     .align(Alignment.TopEnd)
                     .clip(CircleShape),
                 tint = AppTheme2.colors.background.main
@@ -129,7 +129,7 @@ private fun TagRightElement(
         modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
-        TagButton(text = value, enabled = enabled, tagButtonType = tagButtonType)
+        TagButton(text = value, enabled = enabled, type = tagButtonType)
     }
 }
 
@@ -141,21 +141,21 @@ fun ListItemContent.View(
     // Only tags combine the row's enabled flag with their own; other kinds follow the row flag
     // alone.
     when (this) {
-        is ListItemContent.DetailItem -> DetailRightElement(
+        is ListItemContent.Detail -> DetailRightElement(
             value = this.value,
             subvalue = this.subvalue,
             modifier = modifier,
             enabled = enabled
         )
 
-        is ListItemContent.TagItem -> TagRightElement(
+        is ListItemContent.Tag -> TagRightElement(
             value = this.value,
             modifier = modifier,
             enabled = enabled && this.enabled,
             tagButtonType = this.tagButtonType
         )
 
-        is ListItemContent.IconItem -> IconRightElement(
+        is ListItemContent.Icon -> IconRightElement(
             painter = this.painter,
             tint = this.tint,
             modifier = modifier,
@@ -163,7 +163,7 @@ fun ListItemContent.View(
             enabled = enabled
         )
 
-        is ListItemContent.ActionItem -> ActionRightElement(
+        is ListItemContent.Action -> ActionRightElement(
             modifier = modifier,
             enabled = enabled
         )

@@ -8,7 +8,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ActionStyle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemTitle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemContent
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemIcon
-import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemsConstructor
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItem
 
 /**
  * List item with a vector icon on the left and an optional detail value on the right.
@@ -27,27 +27,26 @@ internal fun ItemVectorFadeDetailView(
     iconShape: IconShape = IconShape.CIRCLE,
     onClick: (() -> Unit)? = null
 ) {
-    ListItemsConstructor.ListItem(
-        title = ItemTitle.Default(title, style, htmlTextEnabled),
+    ListItem(
+        contentElement = ItemTitle.Default(title, style, htmlTextEnabled),
         modifier = modifier,
         icon = painter?.let {
             // Built only when painter is non-null. The badge is passed inside this icon, so with
             // no painter there is no left icon and badgePainter is dropped.
-            ListItemIcon.VectorFadeIcon(
-                icon = it,
-                shape = iconShape,
+            ListItemIcon.VectorFade(
+                painter = it,
+                iconShapeType = iconShape,
                 badgePainter = badgePainter,
             )
         },
         content = value?.let {
             // A null value leaves the right slot empty. htmlTextEnabled goes only with the title,
             // not with this value.
-            ListItemContent.DetailItem(
+            ListItemContent.Detail(
                 value = it
             )
         },
         enabled = enabled,
-        selected = selected,
         onClick = onClick,
     )
 }

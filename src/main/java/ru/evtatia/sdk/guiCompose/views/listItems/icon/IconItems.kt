@@ -9,7 +9,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ActionStyle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemTitle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemContent
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemIcon
-import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemsConstructor
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItem
 
 /**
  * List item with an image on the left and an optional icon on the right.
@@ -30,30 +30,29 @@ internal fun ItemImageIconView(
     iconShape: IconShape = IconShape.RECTANGLE,
     onClick: (() -> Unit)? = null
 ) {
-    ListItemsConstructor.ListItem(
-        title = ItemTitle.Default(title, style, htmlTextEnabled),
+    ListItem(
+        contentElement = ItemTitle.Default(title, style, htmlTextEnabled),
         modifier = modifier,
         icon = painter?.let {
             // Built only when painter is non-null. badgePainter is passed inside this icon, so
             // without painter it is dropped. iconShape defaults to RECTANGLE here, not CIRCLE as
             // in the vector-fade detail item.
-            ListItemIcon.ImageIcon(
-                icon = it,
-                shape = iconShape,
+            ListItemIcon.Image(
+                painter = it,
+                iconShapeType = iconShape,
                 badgePainter = badgePainter
             )
         },
         content = iconPainter?.let {
             // color and iconBadgePainter are passed only through this content, so both go unused
             // when iconPainter is null.
-            ListItemContent.IconItem(
-                iconPainter = it,
-                color = color,
+            ListItemContent.Icon(
+                painter = it,
+                tint = color,
                 badgePainter = iconBadgePainter
             )
         },
         enabled = enabled,
-        selected = selected,
         onClick = onClick
     )
 }
@@ -76,28 +75,27 @@ internal fun ItemValueIconView(
     htmlTextEnabled: Boolean = false,
     onClick: (() -> Unit)? = null
 ) {
-    ListItemsConstructor.ListItem(
-        title = ItemTitle.Default(title, style, htmlTextEnabled),
+    ListItem(
+        contentElement = ItemTitle.Default(title, style, htmlTextEnabled),
         modifier = modifier,
         icon = value?.let {
             // The left slot holds the text value rather than an image. A null value removes it and
             // drops valueBadgePainter with it.
-            ListItemIcon.ValueIcon(
-                value = it,
+            ListItemIcon.Value(
+                text = it,
                 badgePainter = valueBadgePainter
             )
         },
         content = iconPainter?.let {
             // The right-slot rule is the same as in the image item: with no iconPainter, color and
             // iconBadgePainter are unused.
-            ListItemContent.IconItem(
-                iconPainter = it,
-                color = color,
+            ListItemContent.Icon(
+                painter = it,
+                tint = color,
                 badgePainter = iconBadgePainter
             )
         },
         enabled = enabled,
-        selected = selected,
         onClick = onClick
     )
 }

@@ -8,7 +8,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ActionStyle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemTitle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemContent
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemIcon
-import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemsConstructor
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItem
 import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType
 
 /**
@@ -35,25 +35,25 @@ fun ItemImageTagView(
     // Without a painter no icon is built, so badgePainter and iconShapeType are ignored. A badge
     // cannot appear on its own.
     val leadingContent: ListItemIcon? = painter?.let {
-        ListItemIcon.ImageIcon(
-            icon = painter,
-            shapeType = iconShapeType,
-            badgeIcon = badgePainter
+        ListItemIcon.Image(
+            painter = painter,
+            iconShapeType = iconShapeType,
+            badgePainter = badgePainter
         )
     }
     // A null tagValue means no tag, and tagEnabled and tagButtonType then have no effect. An empty
     // string still yields a tag.
-    val tagContent: ListItemContent.TagItem? = tagValue?.let {
-        ListItemContent.TagItem(
+    val tagContent: ListItemContent.Tag? = tagValue?.let {
+        ListItemContent.Tag(
             value = tagValue,
             enabled = tagEnabled,
-            buttonType = tagButtonType
+            tagButtonType = tagButtonType
         )
     }
-    ListItemsConstructor.ListItem(
-        title = textTitle,
+    ListItem(
+        contentElement = textTitle,
         modifier = modifier,
-        leading = leadingContent,
+        icon = leadingContent,
         content = tagContent,
         enabled = enabled,
         showDivider = showDivider,

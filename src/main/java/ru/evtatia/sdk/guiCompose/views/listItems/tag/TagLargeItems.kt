@@ -8,7 +8,7 @@ import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ActionStyle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemTitle
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemContent
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemIcon
-import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemsConstructor
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItem
 import ru.evtatia.sdk.guiCompose.views.tags.TagButtonType
 
 @Composable
@@ -34,25 +34,25 @@ fun ItemImageTagLargeView(
     // As in ItemImageTagView, a null painter leaves no leading icon, and badgePainter and
     // iconShapeType are dropped.
     val leadingContent: ListItemIcon? = painter?.let {
-        ListItemIcon.ImageIcon(
-            icon = painter,
-            shapeType = iconShapeType,
-            badgeIcon = badgePainter
+        ListItemIcon.Image(
+            painter = painter,
+            iconShapeType = iconShapeType,
+            badgePainter = badgePainter
         )
     }
     // tagEnabled and tagButtonType only matter when tagValue is non-null. An empty string still
     // produces a tag.
-    val tagContent: ListItemContent.TagItem? = tagValue?.let {
-        ListItemContent.TagItem(
+    val tagContent: ListItemContent.Tag? = tagValue?.let {
+        ListItemContent.Tag(
             value = tagValue,
             enabled = tagEnabled,
-            buttonType = tagButtonType
+            tagButtonType = tagButtonType
         )
     }
-    ListItemsConstructor.ListItem(
-        title = textTitle,
+    ListItem(
+        contentElement = textTitle,
         modifier = modifier,
-        leading = leadingContent,
+        icon = leadingContent,
         content = tagContent,
         enabled = enabled,
         showDivider = showDivider,

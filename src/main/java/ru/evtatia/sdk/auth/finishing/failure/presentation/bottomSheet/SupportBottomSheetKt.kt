@@ -17,14 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.ColorSchemeProvider
 import ru.evtatia.sdk.auth.utils.formatAndMaskNumber
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.BottomSheetHelper
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.headlines.HeadlineSecondaryView
-import ru.evtatia.sdk.guiCompose.views.listItems.icon.IconItems
+import ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemValueIconView
 
 /**
  * Shows the support contacts sheet. Visibility is owned by the caller, which decides when to
@@ -39,23 +39,23 @@ fun SupportBottomSheet(
     onOpenPhone: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    BottomSheetHelper.YmModalBottomSheet(
+    YmModalBottomSheet(
         sheetState = sheetState,
         onDismiss = onDismiss
     ) {
         // Kotlin's uppercase() uses locale-invariant rules, so the string resource keeps its
         // normal case.
         HeadlineSecondaryView(
-            title = stringResource(
+            text = stringResource(
                 R.string.auth_yandex_acquire_registration_support
             ).uppercase()
         )
 
         // Each row calls onDismiss before its action, so choosing a contact always asks the sheet
         // to close as well.
-        IconItems.ItemValueIconView(
+        ItemValueIconView(
             title = stringResource(R.string.auth_contact_dialog_email),
-            listener = {
+            onClick = {
                 onDismiss()
                 onOpenEmail()
             }
@@ -63,7 +63,7 @@ fun SupportBottomSheet(
 
         // Only the last row gets the bottom spacing, which separates the list from the sheet's
         // lower edge.
-        IconItems.ItemValueIconView(
+        ItemValueIconView(
             title = stringResource(
                 R.string.auth_contact_dialog_phone,
                 formatAndMaskNumber(supportPhone)
@@ -71,7 +71,7 @@ fun SupportBottomSheet(
             modifier = Modifier.padding(
                 bottom = AppTheme2.dimens.sheetBottomSpace
             ),
-            listener = {
+            onClick = {
                 onDismiss()
                 onOpenPhone()
             }
@@ -88,19 +88,19 @@ private fun SupportBottomSheetPreview() {
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
 
-    AppTheme(darkTheme = true) {
+    AppTheme(isDarkColor = true) {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
                     .background(
-                        color = ColorSchemeProvider.backgroundColor(AppTheme2)
+                        color = AppTheme2.colors.background.main
                     ),
                 contentAlignment = Alignment.Center
             ) {
-                ButtonView.Button(
-                    title = "Показать штору",
+                PrimaryButton(
+                    text = "Показать штору",
                     onClick = { state.value = true }
                 )
             }
@@ -113,7 +113,7 @@ private fun SupportBottomSheetPreview() {
                 onOpenEmail = {},
                 onOpenPhone = {},
                 onDismiss = {
-                    BottomSheetHelper.hide(
+                    hideBottomSheet(
                         sheetState = sheetState,
                         scope = scope
                     ) {

@@ -1,0 +1,27 @@
+package ru.evtatia.sdk.auth.api.model
+
+import org.threeten.bp.OffsetDateTime
+
+/** Why a call to the sign-in service failed; a screen turns it into a text with ResourceMapper. */
+sealed class Failure(message: String? = null) : Exception(message)
+
+/** The service refused the step: [error] says why. */
+class FeatureFailure(val error: ProcessError) : Failure(error.toString())
+
+/** The call was made with values the service does not take. */
+class IllegalParametersFailure(message: String? = null) : Failure(message)
+
+/** A refusal of the sign-in service. */
+sealed interface ProcessError
+
+/** Wrong password; [attemptsLeft] tries remain before the process is closed. */
+data class ErrorInvalidPassword(val attemptsLeft: Int) : ProcessError
+
+/** No account has this login. */
+data object ErrorAccountNotFound : ProcessError
+
+/** A new code may be asked for from [nextResendFrom] on. */
+data class ErrorTooFrequentlyResend(val nextResendFrom: OffsetDateTime?) : ProcessError
+
+/** The process ran out of time or is unknown. */
+data object ErrorProcessExpired : ProcessError

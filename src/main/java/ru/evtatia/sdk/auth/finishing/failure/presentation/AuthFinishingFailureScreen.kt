@@ -1,0 +1,70 @@
+package ru.evtatia.sdk.auth.finishing.failure.presentation
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
+import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateView
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+
+/** The failure text, a button that closes the flow and, when the state allows, one to support. */
+@Composable
+internal fun AuthFinishingFailureScreen(
+    state: AuthFinishingFailureUiState,
+    showMessageChannel: ReceiveChannel<Notice>,
+    onContactsClicked: () -> Unit,
+    onNextClicked: () -> Unit,
+    onBack: () -> Unit,
+) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
+    remember(showMessageChannel) { showMessageChannel.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+
+    Scaffold(
+        topBar = { TopBar(title = "", navigationIcon = painterResource(R.drawable.ic_close_m), onNavigationClick = onBack) },
+        snackbarHost = { NoticeView(snackbarHostState, noticeController) },
+        backgroundColor = AppTheme2.colors.background.main,
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            if (state is AuthFinishingFailureUiState.Content) {
+                EmptyStateView(
+                    modifier = Modifier.weight(1f).fillMaxWidth(),
+                    image = painterResource(R.drawable.ic_close_m),
+                    title = state.failure,
+                )
+                val buttonModifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = AppTheme2.dimens.spaceM, end = AppTheme2.dimens.spaceM, bottom = AppTheme2.dimens.spaceM)
+                if (state.showSupportButton) {
+                    SecondaryButton(
+                        text = stringResource(R.string.auth_finishing_failure_support),
+                        modifier = buttonModifier,
+                        onClick = onContactsClicked,
+                    )
+                }
+                PrimaryButton(
+                    text = stringResource(R.string.auth_finishing_failure_confirm),
+                    modifier = buttonModifier,
+                    onClick = onNextClicked,
+                )
+            }
+        }
+    }
+}

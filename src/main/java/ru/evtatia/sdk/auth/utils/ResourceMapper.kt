@@ -1,0 +1,30 @@
+package ru.evtatia.sdk.auth.utils
+
+import android.content.Context
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
+import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
+import ru.evtatia.sdk.auth.api.model.ErrorTooFrequentlyResend
+import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.api.model.FeatureFailure
+
+/** Turns a [Failure] of the sign-in service into the text that a screen shows. */
+class ResourceMapper(private val context: Context) {
+    fun map(failure: Failure): String = context.getString(
+        when ((failure as? FeatureFailure)?.error) {
+            is ErrorInvalidPassword -> R.string.auth_error_invalid_password
+            ErrorAccountNotFound -> R.string.auth_error_account_not_found
+            is ErrorTooFrequentlyResend -> R.string.auth_error_too_frequently_resend
+            else -> R.string.auth_default_error
+        }
+    )
+
+    /** The text of the expire dialog for a [processType]. */
+    fun mapExpireText(processType: ProcessType): String = context.getString(
+        when (processType) {
+            ProcessType.CHANGE_PASSWORD, ProcessType.CHANGE_EMAIL -> R.string.auth_expire_dialog_text_change
+            else -> R.string.auth_expire_dialog_text
+        }
+    )
+}

@@ -1,0 +1,6 @@
+package ru.evtatia.sdk.guiCompose
+
+/** The kit's own icons. */
+object GuiIcons {
+    val loading = R.drawable.ic_loading
+}

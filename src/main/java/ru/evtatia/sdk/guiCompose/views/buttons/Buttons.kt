@@ -1,0 +1,64 @@
+package ru.evtatia.sdk.guiCompose.views.buttons
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+
+/** The kit's main action button: filled with the brand colour. */
+@Composable
+fun PrimaryButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) {
+    val colors = AppTheme2.colors
+    Button(
+        onClick = onClick,
+        modifier = modifier.heightIn(min = 48.dp),
+        enabled = enabled,
+        shape = androidx.compose.foundation.shape.RoundedCornerShape(AppTheme2.dimens.cornerRadius),
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = colors.brand.primary,
+            contentColor = colors.accent.contrast,
+            disabledBackgroundColor = colors.surface.surfaceUp,
+            disabledContentColor = colors.accent.disabled,
+        ),
+        contentPadding = PaddingValues(horizontal = AppTheme2.dimens.spaceM),
+    ) {
+        Text(text = text, style = AppTheme2.typography.titleSecondary)
+    }
+}
+
+/** The kit's secondary button: outlined, brand-coloured text. */
+@Composable
+fun SecondaryButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) {
+    val colors = AppTheme2.colors
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier.heightIn(min = 48.dp),
+        enabled = enabled,
+        shape = androidx.compose.foundation.shape.RoundedCornerShape(AppTheme2.dimens.cornerRadius),
+        border = BorderStroke(AppTheme2.dimens.borderWidth, if (enabled) colors.brand.primary else colors.surface.surfaceUp),
+        colors = ButtonDefaults.outlinedButtonColors(
+            backgroundColor = colors.background.main,
+            contentColor = colors.brand.primary,
+            disabledContentColor = colors.accent.disabled,
+        ),
+    ) {
+        Text(text = text, style = AppTheme2.typography.titleSecondary)
+    }
+}
