@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.belvirix.lib.store.ProductsList;
 import com.belvirix.lib.store.PurchaseProcessor;
 import com.belvirix.lib.store.SkuProductDetail;
@@ -16,7 +18,9 @@ import com.belvirix.lib.store.Yookassa.TokenProcessorYookassa;
 import com.selrelor.fftc.AppActivity;
 import com.selrelor.fftc.Config;
 import com.selrelor.fftc.MainDispatcher;
+import com.selrelor.fftc.RemoteTimerImplementation;
 
+import gameserver.GameServer;
 import gameside.GameSide;
 
 import java.nio.ByteBuffer;
@@ -34,9 +38,10 @@ import ru.evtatia.sdk.kassa.payments.CheckoutStandInActivity;
 
 /**
  * The README's start command: launches AppActivity under Robolectric on the engine stand-in, plays
- * the game's C++ side for a first call and for the store (a product load, a Play purchase and a
- * YooKassa tokenization, which the stand-ins answer unpaid), and prints what the screen shows and each native callback
- * that the game side received. Not a test (its name keeps it out of the suite).
+ * the game's C++ side for a first call, a server job (the remote timer, against the game-server
+ * stand-in) and the store (a product load, a Play purchase and a YooKassa tokenization, which the
+ * stand-ins answer unpaid), and prints what the screen shows and each native callback that the game
+ * side received. Not a test (its name keeps it out of the suite).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunch {
@@ -46,11 +51,18 @@ public class AppLaunch {
 
     @Test
     public void launch() throws Exception {
+        // as Android's process start does (Robolectric leaves it off): the manifest's androidx.startup provider starts WorkManager
+        Robolectric.setupContentProvider(InitializationProvider.class);
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         System.out.println("== " + Config.appName() + " " + Config.getVersion() + " started: " + activity.getComponentName());
 
         new MainDispatcher(ByteBuffer.allocate(8)).runOnGLThread();
         GameSide.await("onRun", 5000);
+        // a server job, against the game-server stand-in (stubs/gameserver) on the port of the URL resources
+        try (GameServer server = GameServer.start()) {
+            new RemoteTimerImplementation(ByteBuffer.allocate(8)).Load();
+            GameSide.await("onLoaded", 10000);
+        }
         ShadowLooper.idleMainLooper();
         playStore(activity);
 

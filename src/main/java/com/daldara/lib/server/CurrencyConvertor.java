@@ -35,6 +35,8 @@ public class CurrencyConvertor {
     }
 
     private void fail() {
+        // A failed request is passed on as an empty string, like a body that isn't JSON.
+        OnSuccessConverted("");
     }
 
     /**

@@ -27,12 +27,12 @@ public class YookassaConfig
 
     public static String getClientIdTest()
     {
-        return  NorvanexActivity.getContext().getString(R.string.EvtatiaClientId);
+        return  NorvanexActivity.getContext().getString(R.string.EvtatiaClientIdTest);
     }
 
     public static String getClientId()
     {
-        return  NorvanexActivity.getContext().getString(R.string.EvtatiaClientIdTest);
+        return  NorvanexActivity.getContext().getString(R.string.EvtatiaClientId);
     }
 
     public static String getMerchantToken()
