@@ -18,7 +18,7 @@ import com.belvirix.lib.store.Yookassa.TokenProcessorYookassa;
 import com.selrelor.fftc.AppActivity;
 import com.selrelor.fftc.Config;
 import com.selrelor.fftc.MainDispatcher;
-import com.selrelor.fftc.RemoteTimerImplementation;
+import com.selrelor.fftc.remote.RemoteServer;
 
 import gameserver.GameServer;
 import gameside.GameSide;
@@ -38,7 +38,7 @@ import ru.evtatia.sdk.kassa.payments.CheckoutStandInActivity;
 
 /**
  * The README's start command: launches AppActivity under Robolectric on the engine stand-in, plays
- * the game's C++ side for a first call, a server job (the remote timer, against the game-server
+ * the game's C++ side for a first call, a server job (the mail server, against the game-server
  * stand-in) and the store (a product load, a Play purchase and a YooKassa tokenization, which the
  * stand-ins answer unpaid), and prints what the screen shows and each native callback that the game
  * side received. Not a test (its name keeps it out of the suite).
@@ -60,8 +60,12 @@ public class AppLaunch {
         GameSide.await("onRun", 5000);
         // a server job, against the game-server stand-in (stubs/gameserver) on the port of the URL resources
         try (GameServer server = GameServer.start()) {
-            new RemoteTimerImplementation(ByteBuffer.allocate(8)).Load();
-            GameSide.await("onLoaded", 10000);
+            RemoteServer mail = new RemoteServer();
+            mail.RegisterUser(ByteBuffer.allocate(8), "user-1");
+            String playerId = (String) GameSide.await("onUserRegistred", 10000).args.get(2);
+            server.sendMail(playerId, "m1", "Welcome to the game");
+            mail.LoadMail(ByteBuffer.allocate(8), playerId);
+            GameSide.await("onMailLoaded", 10000);
         }
         ShadowLooper.idleMainLooper();
         playStore(activity);
