@@ -1,0 +1,24 @@
+package ru.evtatia.sdk.auth
+
+/** What the SDK's host sets for a sign-in run. */
+data class Config(
+    val processType: ProcessType,
+    val productType: ProductType = ProductType.DEFAULT,
+    val remoteConfig: RemoteConfig? = null,
+    val supportEmail: String = "",
+    val emailFillingReason: EmailFillingReason? = null,
+    val enableAutoEnrollment: Boolean = false,
+    val restorePasswordEnabled: Boolean = true,
+    val showServices: Boolean = false,
+    val showNewAccountInformer: Boolean = false,
+    val partnerCardsSdkVersion: String? = null,
+    val accessToken: String? = null,
+) {
+    enum class ProcessType { ENROLLMENT, REGISTRATION, EMAIL }
+
+    /** Whose product the screens sign in to: the partner's one gets its own texts. */
+    enum class ProductType { DEFAULT, WEBBANKIR }
+
+    /** Why an email is asked for. */
+    enum class EmailFillingReason { UPGRADE_STATUS, STATEMENTS }
+}
