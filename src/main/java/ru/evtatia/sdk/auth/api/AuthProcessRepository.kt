@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.auth.api
 
+import ru.evtatia.sdk.auth.api.model.ApplicationInfo
+import ru.evtatia.sdk.auth.api.model.AuthProcess
+
 /**
  * The sign-in service as the auth screens' interactors reach it. Each call throws a
  * [ru.evtatia.sdk.auth.api.model.Failure] when the service refuses.
@@ -7,4 +10,31 @@ package ru.evtatia.sdk.auth.api
 interface AuthProcessRepository {
     /** Signs in with the account and password that the finished process [processId] has set up. */
     suspend fun login(processId: String): String
+
+    /** Starts a new process of [processType]. */
+    suspend fun startProcess(processType: ProcessType): AuthProcess
+
+    /** Ends process [processId] and starts a new one of its type. */
+    suspend fun restartProcess(processId: String): AuthProcess
+
+    /** Gives the process the account's [login]. */
+    suspend fun enterLogin(processId: String, login: String): AuthProcess
+
+    /** Signs in with the account's [password]: the access token. */
+    suspend fun enterPassword(processId: String, password: String): String
+
+    /** Starts recovering the password of the process's account. */
+    suspend fun recoverPassword(processId: String): AuthProcess
+
+    /** Sets the account's new [password] and whether it takes the offers by e-mail. */
+    suspend fun createPassword(processId: String, password: String, offersAccepted: Boolean): AuthProcess
+
+    /** The application that asks access to the account in process [processId]. */
+    suspend fun acquire(processId: String): ApplicationInfo
+
+    /** Gives the application of process [processId] access: the access token. */
+    suspend fun allowAccess(processId: String): String
+
+    /** The login of the account that [accessToken] belongs to. */
+    suspend fun account(accessToken: String): String
 }

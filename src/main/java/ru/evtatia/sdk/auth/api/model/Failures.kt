@@ -8,8 +8,8 @@ sealed class Failure(message: String? = null) : Exception(message)
 /** The service refused the step: [error] says why. */
 class FeatureFailure(val error: ProcessError) : Failure(error.toString())
 
-/** The call was made with values the service does not take. */
-class IllegalParametersFailure(message: String? = null) : Failure(message)
+/** The call was made with values the service does not take: [parameterNames] names them. */
+class IllegalParametersFailure(val parameterNames: List<String>? = null) : Failure(parameterNames?.joinToString())
 
 /** A refusal of the sign-in service. */
 sealed interface ProcessError
@@ -25,3 +25,12 @@ data class ErrorTooFrequentlyResend(val nextResendFrom: OffsetDateTime?) : Proce
 
 /** The process ran out of time or is unknown. */
 data object ErrorProcessExpired : ProcessError
+
+/** Wrong password or login; [attemptsLeft] tries remain. */
+data class ErrorInvalidPasswordOrAccount(val attemptsLeft: Int) : ProcessError
+
+/** The new password breaks the service's rules; [title] says which. */
+data class ErrorPasswordRequirementsViolated(val title: String) : ProcessError
+
+/** The step can't be done in the app: the user must write to technical support. */
+data object ErrorContactTechnicalSupport : ProcessError

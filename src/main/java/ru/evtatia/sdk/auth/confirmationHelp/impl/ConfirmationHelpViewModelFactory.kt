@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
 import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.march.input
 
 internal class ConfirmationHelpViewModelFactory : ViewModelProvider.Factory {
 
@@ -15,7 +14,7 @@ internal class ConfirmationHelpViewModelFactory : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return RuntimeViewModel(FEATURE_NAME, {
+        return RuntimeViewModel<ConfirmationHelp.State, ConfirmationHelp.Action, ConfirmationHelp.Effect>(FEATURE_NAME, {
             // Starts in Content and shows that state at once.
             Out(ConfirmationHelp.State.Content) {
                 input {

@@ -10,7 +10,7 @@ import ru.evtatia.sdk.auth.baseHost
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.collectEach
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 private val feedbackUrl = "https://$baseHost/page?id=536016#feedback"
@@ -30,14 +30,14 @@ fun ConfirmationHelpController(
     val uriHandler = LocalUriHandler.current
 
     // ShowSupport opens the feedback page through the platform URI handler.
-    collectEach(viewModel.effects) { effect ->
+    viewModel.effects.collectEffects { effect ->
         when (effect) {
             is ConfirmationHelp.Effect.ShowSupport -> uriHandler.openUri(feedbackUrl)
         }
     }
 
     // Every exception is reported with the same generic error notice.
-    collectEach(viewModel.exceptions) { throwable ->
+    viewModel.exceptions.collectEffects { throwable ->
         noticeChannel.send(
             Notice.error(context.getString(R.string.auth_default_error))
         )
@@ -45,7 +45,7 @@ fun ConfirmationHelpController(
 
     // Init is shown until the view model emits; title, description and isHelpEnabled come from the
     // caller, not from the state.
-    val uiState = observeState(viewModel.states, ConfirmationHelpUiState.Init) { state ->
+    val uiState = viewModel.states.observeState<ConfirmationHelp.State, ConfirmationHelpUiState>(ConfirmationHelpUiState.Init) { state ->
         state.mapToUiState(
             title = title,
             description = description,
