@@ -1,18 +1,23 @@
 // Stand-in for the sign-in service behind the auth screens (its servers can't be had here): keeps
 // accounts with their passwords and the sign-in processes, which expire, in memory, and refuses
 // the way the service does (process expired, account not found, wrong password with the attempts
-// left, too many attempts, a password that breaks the rules).
+// left, too many attempts, a password that breaks the rules). Codes that it sends by "e-mail" and
+// "SMS" go to an inbox that tests read (sentCode); it refuses a wrong code with the attempts left and
+// a new code asked for too early.
 package ru.evtatia.sdk.auth.service
 
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
+import kotlin.random.Random
 import ru.evtatia.sdk.auth.api.AuthProcessRepository
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.api.model.AuthProcess
+import ru.evtatia.sdk.auth.api.model.CodeConfirmation
 import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
 import ru.evtatia.sdk.auth.api.model.ErrorContactTechnicalSupport
+import ru.evtatia.sdk.auth.api.model.ErrorInvalidCode
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
 import ru.evtatia.sdk.auth.api.model.ErrorPasswordRequirementsViolated
 import ru.evtatia.sdk.auth.api.model.ErrorProcessExpired
@@ -34,7 +39,16 @@ class InMemoryAuthService(
         var loginsNotFound = 0
     }
 
+    /** A code sent to [destination]; a new one from [nextAvailableFrom] on. */
+    private class Code(val destination: String, val code: String, val nextAvailableFrom: Long) {
+        var attemptsLeft = CODE_ATTEMPTS
+    }
+
     private val passwords = mutableMapOf<String, String>()
+    private val codes = mutableMapOf<String, Code>()
+    private val inbox = mutableMapOf<String, String>()
+    private val displayNames = mutableMapOf<String, String>()
+    private val termsAccepted = mutableSetOf<String>()
     private val offers = mutableMapOf<String, Boolean>()
     private val tokens = mutableMapOf<String, String>()
     private val processes = mutableMapOf<String, Process>()
@@ -59,6 +73,14 @@ class InMemoryAuthService(
     @Synchronized
     fun startAccessRequest(login: String, application: ApplicationInfo, lifetimeMillis: Long = LIFETIME): String =
         add(Process(ProcessType.ENROLLMENT, login, null, clock() + lifetimeMillis, application))
+
+    /** The last code sent to [destination] (an e-mail address or phone number). */
+    @Synchronized
+    fun sentCode(destination: String): String? = inbox[destination]
+
+    /** The display name of [login]'s account. */
+    @Synchronized
+    fun displayName(login: String): String? = displayNames[login]
 
     override suspend fun login(processId: String): String = synchronized(this) {
         val process = alive(processId)
@@ -143,6 +165,74 @@ class InMemoryAuthService(
         tokens[accessToken] ?: throw IllegalParametersFailure(listOf("accessToken"))
     }
 
+    override suspend fun selectAccount(processId: String, accountId: String): AuthProcess = synchronized(this) {
+        val process = alive(processId)
+        if (accountId !in passwords) throw FeatureFailure(ErrorAccountNotFound)
+        process.login = accountId
+        toAuthProcess(processId)
+    }
+
+    override suspend fun startRegistration(processId: String, login: String?): AuthProcess = synchronized(this) {
+        alive(processId)
+        processes.remove(processId)
+        toAuthProcess(add(Process(ProcessType.REGISTRATION, login, null, clock() + LIFETIME)))
+    }
+
+    override suspend fun enterEmail(processId: String, email: String): CodeConfirmation = synchronized(this) {
+        alive(processId)
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s.]+").matches(email)) throw IllegalParametersFailure(listOf("value"))
+        sendCode(processId, email)
+    }
+
+    override suspend fun enterPhone(processId: String, phone: String): CodeConfirmation = synchronized(this) {
+        alive(processId)
+        if (phone.count(Char::isDigit) !in 10..15) throw IllegalParametersFailure(listOf("value"))
+        sendCode(processId, phone)
+    }
+
+    override suspend fun resendCode(processId: String): CodeConfirmation = synchronized(this) {
+        alive(processId)
+        val last = codes[processId] ?: throw FeatureFailure(ErrorProcessExpired)
+        if (clock() < last.nextAvailableFrom) throw FeatureFailure(ErrorTooFrequentlyResend(dateTime(last.nextAvailableFrom)))
+        sendCode(processId, last.destination)
+    }
+
+    override suspend fun confirmCode(processId: String, code: String, offersAccepted: Boolean): AuthProcess =
+        synchronized(this) {
+            val process = alive(processId)
+            val sent = codes[processId] ?: throw FeatureFailure(ErrorProcessExpired)
+            if (code != sent.code) {
+                // the process closes with the last wrong code
+                if (--sent.attemptsLeft == 0) processes.remove(processId)
+                throw FeatureFailure(ErrorInvalidCode(sent.attemptsLeft))
+            }
+            codes.remove(processId)
+            val login = process.login ?: sent.destination
+            process.login = login
+            offers[login] = offersAccepted
+            toAuthProcess(processId)
+        }
+
+    override suspend fun acceptTerms(processId: String): AuthProcess = synchronized(this) {
+        alive(processId)
+        termsAccepted += processId
+        toAuthProcess(processId)
+    }
+
+    override suspend fun setDisplayName(accessToken: String, displayName: String) = synchronized(this) {
+        val login = tokens[accessToken] ?: throw IllegalParametersFailure(listOf("accessToken"))
+        if (displayName.isBlank() || displayName.length > MAX_DISPLAY_NAME) throw IllegalParametersFailure(listOf("value"))
+        displayNames[login] = displayName
+    }
+
+    private fun sendCode(processId: String, destination: String): CodeConfirmation {
+        val code = (1..CODE_LENGTH).joinToString("") { Random.nextInt(10).toString() }
+        val next = clock() + RESEND_AFTER
+        codes[processId] = Code(destination, code, next)
+        inbox[destination] = code
+        return CodeConfirmation(processId, destination, CODE_LENGTH, dateTime(processes.getValue(processId).expiresAt), dateTime(next))
+    }
+
     private fun alive(processId: String): Process =
         processes[processId]?.takeIf { clock() < it.expiresAt } ?: throw FeatureFailure(ErrorProcessExpired)
 
@@ -167,5 +257,9 @@ class InMemoryAuthService(
         const val LOGINS_BEFORE_WAIT = 3
         const val WAIT = 60_000L
         const val MIN_PASSWORD_LENGTH = 8
+        const val CODE_LENGTH = 6
+        const val CODE_ATTEMPTS = 3
+        const val RESEND_AFTER = 60_000L
+        const val MAX_DISPLAY_NAME = 100
     }
 }

@@ -1,5 +1,7 @@
 package ru.evtatia.sdk.auth
 
+import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle
+
 /** What the SDK's host sets for a sign-in run. */
 data class Config(
     val processType: ProcessType,
@@ -13,6 +15,7 @@ data class Config(
     val showNewAccountInformer: Boolean = false,
     val partnerCardsSdkVersion: String? = null,
     val accessToken: String? = null,
+    val style: ComposeStyle? = null,
 ) {
     enum class ProcessType { ENROLLMENT, REGISTRATION, EMAIL }
 
@@ -22,3 +25,6 @@ data class Config(
     /** Why an email is asked for. */
     enum class EmailFillingReason { UPGRADE_STATUS, STATEMENTS }
 }
+
+/** The host of the service's web pages (support, offers). */
+fun getBaseHost(): String = "payhub.example"

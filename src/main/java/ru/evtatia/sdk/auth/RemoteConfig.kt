@@ -5,6 +5,7 @@ data class RemoteConfig(
     val acceptTermsScreenTitle: String? = null,
     val acceptTermsScreenDescription: String? = null,
     val acceptTermsScreenActionText: String? = null,
+    val addAccountDescription: String? = null,
     val emailEnterScreenTitle: String? = null,
     val emailEnterScreenSubtitle: String? = null,
     val emailEnterActionText: String? = null,

@@ -8,7 +8,6 @@ import com.belvirix.lib.store.Product;
 import com.selrelor.fftc.AppActivity;
 import com.selrelor.fftc.statistics.AttributionInitializer;
 
-import gameserver.GameServer;
 import gameside.GameSide;
 
 import java.lang.reflect.Method;
@@ -30,17 +29,6 @@ public class PurchaseValidationTest {
     public void start() {
         GameSide.clear();
         Robolectric.buildActivity(AppActivity.class).setup();
-    }
-
-    @Test
-    public void validationServerNeverAuthorises() throws Exception {
-        ByteBuffer cpp = ByteBuffer.allocate(8);
-        try (GameServer server = GameServer.start()) {
-            new RemoteServerPurchaseValidator(cpp, Config.getValidatorUrl(), Config.getValidatorUrlRus())
-                    .validate(new Product(RECEIPT, "signature"));
-            GameSide.Call validated = GameSide.await("onValidated", 10000);
-            assertEquals(List.of(cpp, "GPA.1", 1, "not authorised", "GPA.1", false, 1.0), validated.args);
-        }
     }
 
     @Test

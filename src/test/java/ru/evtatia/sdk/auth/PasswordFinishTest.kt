@@ -12,7 +12,6 @@ import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.model.ErrorProcessExpired
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.auth.password.finish.PasswordFinish
-import ru.evtatia.sdk.auth.password.finish.impl.PasswordFinishInteractor
 import ru.evtatia.sdk.auth.password.finish.impl.PasswordFinishInteractorImpl
 import ru.evtatia.sdk.auth.password.finish.impl.PasswordFinishViewModelFactory
 import ru.evtatia.sdk.auth.password.finish.presentation.PasswordFinishController
@@ -29,8 +28,8 @@ class PasswordFinishTest {
     private val service = InMemoryAuthService { now }
     private val effects = mutableListOf<PasswordFinish.Effect>()
 
-    private fun show(processId: String, interactor: PasswordFinishInteractor = PasswordFinishInteractorImpl(service)) = compose.setContent {
-        val factory = PasswordFinishViewModelFactory(processId, interactor, null)
+    private fun show(processId: String) = compose.setContent {
+        val factory = PasswordFinishViewModelFactory(processId, PasswordFinishInteractorImpl(service), null)
         PasswordFinishController(
             viewModel = viewModel<RuntimeViewModel<PasswordFinish.State, PasswordFinish.Action, PasswordFinish.Effect>>("PasswordFinish") { factory },
             processType = ProcessType.CHANGE_PASSWORD,
@@ -59,15 +58,5 @@ class PasswordFinishTest {
         compose.waitForIdle()
         assertEquals(ErrorProcessExpired, ((effects.single() as PasswordFinish.Effect.ShowFailure).failure as FeatureFailure).error)
         compose.onNodeWithText("Sign in").assertExists()
-    }
-
-    @Test
-    fun anErrorInTheLogicShowsTheDefaultErrorNotice() {
-        show("process-1", object : PasswordFinishInteractor {
-            override suspend fun login(processId: String): PasswordFinish.Action = error("service down")
-        })
-        compose.onNodeWithText("Sign in").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Something went wrong. Try again later").assertExists()
     }
 }

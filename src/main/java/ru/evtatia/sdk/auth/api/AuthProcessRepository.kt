@@ -2,6 +2,7 @@ package ru.evtatia.sdk.auth.api
 
 import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.api.model.AuthProcess
+import ru.evtatia.sdk.auth.api.model.CodeConfirmation
 
 /**
  * The sign-in service as the auth screens' interactors reach it. Each call throws a
@@ -37,4 +38,28 @@ interface AuthProcessRepository {
 
     /** The login of the account that [accessToken] belongs to. */
     suspend fun account(accessToken: String): String
+
+    /** Goes on in process [processId] with the account [accountId]. */
+    suspend fun selectAccount(processId: String, accountId: String): AuthProcess
+
+    /** Ends process [processId] and starts registering a new account, with [login] if given. */
+    suspend fun startRegistration(processId: String, login: String?): AuthProcess
+
+    /** Sends a code to [email]. */
+    suspend fun enterEmail(processId: String, email: String): CodeConfirmation
+
+    /** Sends an SMS code to [phone]. */
+    suspend fun enterPhone(processId: String, phone: String): CodeConfirmation
+
+    /** Sends the last code's address a new one. */
+    suspend fun resendCode(processId: String): CodeConfirmation
+
+    /** Confirms the address with [code], and whether it takes the offers by e-mail. */
+    suspend fun confirmCode(processId: String, code: String, offersAccepted: Boolean): AuthProcess
+
+    /** Accepts the service's terms. */
+    suspend fun acceptTerms(processId: String): AuthProcess
+
+    /** Gives the account of [accessToken] the display name [displayName]. */
+    suspend fun setDisplayName(accessToken: String, displayName: String)
 }

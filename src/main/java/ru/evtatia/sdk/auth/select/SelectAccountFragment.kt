@@ -14,7 +14,8 @@ import ru.evtatia.sdk.auth.router.ProcessMapper
 import ru.evtatia.sdk.auth.router.Router
 import ru.evtatia.sdk.auth.select.presentation.SelectAccountController
 import ru.evtatia.sdk.auth.utils.ResourceMapper
-import ru.evtatia.sdk.guiCompose.theme.utils.d
+import ru.evtatia.sdk.guiCompose.theme.utils.fragmentComposeView
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 /**
  * Because the constructor takes arguments, the system can only recreate this fragment through a
@@ -60,7 +61,7 @@ internal class SelectAccountFragment(
      * Scoped to this fragment and kept across configuration changes. The factory is used only when
      * no model exists yet.
      */
-    private val viewModel: SelectAccount.Model by viewModels { viewModelFactory }
+    private val viewModel: RuntimeViewModel<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect> by viewModels { viewModelFactory }
 
     private fun showEffect(effect: SelectAccount.Effect) {
         when (effect) {
@@ -69,6 +70,8 @@ internal class SelectAccountFragment(
             is SelectAccount.Effect.ShowRegistrationStep -> navigate(effect.registrationProcess)
             is SelectAccount.Effect.ShowPasswordRecoveryStep -> navigate(effect.passwordRecoveryProcess)
             is SelectAccount.Effect.ResetProcess -> findNavController().navigate(router.reset())
+            // the expiry dialog and failures stay on the screen (SelectAccountController)
+            else -> Unit
         }
     }
 
@@ -77,7 +80,7 @@ internal class SelectAccountFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return d(requireContext(), config.style) {
+        return fragmentComposeView(requireContext(), config.style) {
             // Every lazy argument is first read here, so missing arguments surface during
             // onCreateView.
             SelectAccountController(

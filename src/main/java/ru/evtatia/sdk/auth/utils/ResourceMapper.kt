@@ -4,6 +4,7 @@ import android.content.Context
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
+import ru.evtatia.sdk.auth.api.model.ErrorInvalidCode
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
 import ru.evtatia.sdk.auth.api.model.ErrorTooFrequentlyResend
 import ru.evtatia.sdk.auth.api.model.Failure
@@ -14,6 +15,7 @@ class ResourceMapper(private val context: Context) {
     fun map(failure: Failure): String = context.getString(
         when ((failure as? FeatureFailure)?.error) {
             is ErrorInvalidPassword -> R.string.auth_error_invalid_password
+            is ErrorInvalidCode -> R.string.auth_error_invalid_code
             ErrorAccountNotFound -> R.string.auth_error_account_not_found
             is ErrorTooFrequentlyResend -> R.string.auth_error_too_frequently_resend
             else -> R.string.auth_default_error

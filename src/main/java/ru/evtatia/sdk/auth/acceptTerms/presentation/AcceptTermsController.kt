@@ -13,13 +13,13 @@ import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.marchcompose.extensions.handleEffects
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import ru.evtatia.sdk.marchcompose.extensions.observeState
-import ru.evtatia.sdk.march.MarchViewModel
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 @Composable
 internal fun AcceptTermsController(
-    viewModel: MarchViewModel,
+    viewModel: RuntimeViewModel<AcceptTerms.State, AcceptTerms.Action, AcceptTerms.Effect>,
     config: Config,
     resourceMapper: ResourceMapper,
     processType: ProcessType,
@@ -34,33 +34,33 @@ internal fun AcceptTermsController(
     val noticeChannel = remember { Channel<Notice>() }
 
     // Only ShowError stays here as a notice; every other effect goes to the host.
-    viewModel.effects().handleEffects { effect ->
+    viewModel.effects.collectEffects { effect ->
         when (effect) {
-            is AcceptTerms.Effect.ShowError -> noticeChannel.noticeError(resourceMapper.map(effect.failure))
+            is AcceptTerms.Effect.ShowError -> noticeError(noticeChannel, resourceMapper.map(effect.failure))
             else -> showEffect(effect)
         }
     }
 
     // Any unexpected failure is shown as the default error notice
-    viewModel.errors().handleEffects {
+    viewModel.exceptions.collectEffects {
         noticeChannel.send(
             Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
     // Shows loading until the first state arrives.
-    val uiState by viewModel.states().observeState(
-        initialState = AcceptTermsUiState.Content(loading = true),
-        transform = { it.mapToUiState() }
+    val uiState by viewModel.states.observeState(
+        initial = AcceptTermsUiState.Content(isProgress = true),
+        mapper = { it.mapToUiState() }
     )
 
     AcceptTermsScreen(
-        uiState = uiState,
-        noticeChannel = noticeChannel,
+        state = uiState,
+        notices = noticeChannel,
         config = config,
-        onBackClickListener = onBack
+        onBack = onBack
     ) {
-        viewModel.dispatch(
+        viewModel.handleAction(
             AcceptTerms.Action.Accept(
                 processId = processId
             )
@@ -70,6 +70,6 @@ internal fun AcceptTermsController(
     // The constant key runs this once when the controller enters composition, so recompositions do
     // not resend screen analytics.
     LaunchedEffect(true) {
-        viewModel.dispatch(AcceptTerms.Action.SendAnalyticsForScreen(processType))
+        viewModel.handleAction(AcceptTerms.Action.SendAnalyticsForScreen(processType))
     }
 }

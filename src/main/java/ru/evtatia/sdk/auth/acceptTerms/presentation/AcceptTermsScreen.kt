@@ -15,22 +15,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import lb.y_2
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.button
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
-import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
-import ru.evtatia.sdk.guiCompose.views.text.clickableHtmlText
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
+import ru.evtatia.sdk.guiCompose.views.text.ClickableHtmlText
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.collectNotices
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 internal fun AcceptTermsScreen(
     state: AcceptTermsUiState.Content,
-    notices: y_2<Notice>,
+    notices: ReceiveChannel<Notice>,
     config: Config,
     onBack: () -> Unit,
     onActionClick: () -> Unit,
@@ -38,18 +39,15 @@ internal fun AcceptTermsScreen(
     // This one SnackbarHostState instance must be shared by the notice controller and NoticeView.
     // Otherwise, notices would be shown on a host that nothing displays.
     val snackbarHostState = remember { SnackbarHostState() }
-    val noticeToShow = rememberNoticeController(snackbarHostState)
+    val noticeToShow = rememberSnackbarNoticeController(snackbarHostState)
     // The lambda is remembered per notice controller, so collectNotices gets the same handler
     // across recompositions. A new one is created only if the controller changes.
     val handleNotice: suspend (Notice) -> Unit = remember(noticeToShow) {
         { notice ->
-            notice.show(noticeToShow)
+            noticeToShow.showNotice(notice)
         }
     }
-    collectNotices(
-        notices,
-        handleNotice,
-    )
+    remember(notices) { notices.receiveAsFlow() }.collectEffects(handleNotice)
 
     // remoteConfig may be null. In that case, the title, description and button label all fall
     // back to empty strings and the screen still renders.
@@ -62,12 +60,12 @@ internal fun AcceptTermsScreen(
         topBar = {
             TopBar(
                 title = "",
-                navigation = painterResource(id = R.drawable.ic_close_m),
+                navigationIcon = painterResource(id = R.drawable.ic_close_m),
                 onNavigationClick = onBack,
             )
         },
         snackbarHost = { NoticeView(snackbarHostState, noticeToShow) },
-        backgroundColor = AppTheme2.colors.background(),
+        backgroundColor = AppTheme2.colors.background.main,
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -83,18 +81,18 @@ internal fun AcceptTermsScreen(
                     .verticalScroll(rememberScrollState()),
             ) {
                 Text(
-                    modifier = Modifier.padding(horizontal = AppTheme2.dimens.spacingMedium),
+                    modifier = Modifier.padding(horizontal = AppTheme2.dimens.spaceM),
                     text = remoteConfig?.acceptTermsScreenTitle.orEmpty(),
-                    style = AppTheme2.typography.title(),
+                    style = AppTheme2.typography.title,
                 )
-                clickableHtmlText(
+                ClickableHtmlText(
                     modifier = Modifier.padding(
-                        start = AppTheme2.dimens.spacingMedium,
-                        top = AppTheme2.dimens.spacingMedium,
-                        end = AppTheme2.dimens.spacingMedium,
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceM,
+                        end = AppTheme2.dimens.spaceM,
                     ),
-                    value = remoteConfig?.acceptTermsScreenDescription.orEmpty(),
-                    style = AppTheme2.typography.body().copy(
+                    text = remoteConfig?.acceptTermsScreenDescription.orEmpty(),
+                    style = AppTheme2.typography.body.copy(
                         color = AppTheme2.colors.text.primary
                     ),
                 )
@@ -103,28 +101,28 @@ internal fun AcceptTermsScreen(
                 config.partnerCardsSdkVersion?.let { sdkVersion ->
                     Text(
                         modifier = Modifier.padding(
-                            start = AppTheme2.dimens.spacingMedium,
-                            top = AppTheme2.dimens.spacingSmall,
-                            end = AppTheme2.dimens.spacingMedium,
+                            start = AppTheme2.dimens.spaceM,
+                            top = AppTheme2.dimens.spaceS,
+                            end = AppTheme2.dimens.spaceM,
                         ),
                         text = stringResource(R.string.auth_sdk_version, sdkVersion),
                         color = AppTheme2.colors.text.secondary,
-                        style = AppTheme2.typography.subtitle(),
+                        style = AppTheme2.typography.subtitle,
                     )
                 }
             }
             // While state.isProgress is true, the button shows its loading state.
-            button(
+            PrimaryButton(
                 text = remoteConfig?.acceptTermsScreenActionText.orEmpty(),
                 modifier = Modifier
                     .padding(
-                        start = AppTheme2.dimens.spacingMedium,
-                        top = AppTheme2.dimens.spacingLarge,
-                        end = AppTheme2.dimens.spacingMedium,
-                        bottom = AppTheme2.dimens.spacingMedium,
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceL,
+                        end = AppTheme2.dimens.spaceM,
+                        bottom = AppTheme2.dimens.spaceM,
                     )
                     .fillMaxWidth(),
-                isLoading = state.isProgress,
+                isProgress = state.isProgress,
                 onClick = onActionClick
             )
         }

@@ -34,3 +34,6 @@ data class ErrorPasswordRequirementsViolated(val title: String) : ProcessError
 
 /** The step can't be done in the app: the user must write to technical support. */
 data object ErrorContactTechnicalSupport : ProcessError
+
+/** Wrong confirmation code; [attemptsLeft] tries remain before the process is closed. */
+data class ErrorInvalidCode(val attemptsLeft: Int) : ProcessError

@@ -3,9 +3,8 @@ package ru.evtatia.sdk.auth.nickname.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.nickname.Nickname
-import ru.evtatia.sdk.march.c
-import ru.evtatia.sdk.march.d
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 internal class NicknameViewModelFactory(
     private val interactor: NicknameInteractor,
@@ -21,19 +20,19 @@ internal class NicknameViewModelFactory(
      * and the cast to T is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = c(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = RuntimeViewModel<Nickname.State, Nickname.Action, Nickname.Effect>(
         FEATURE_SET_NICKNAME,
         runtime@{
             // The initial state is Nickname.State.Content with its default arguments.
-            h.c.a(Nickname.State.Content()) out@{
-                d { this@runtime.b().invoke(this@out.c()) }
+            Out(Nickname.State.Content()) out@{
+                input { this@runtime.showState(this@out.state) }
             }
         },
         {
             NicknameBusinessLogic(
-                b(),
-                a(),
-                c(),
+                showState,
+                showEffect,
+                source,
                 interactor,
                 analyticsLogger
             )

@@ -10,14 +10,15 @@ import ru.evtatia.sdk.auth.api.model.IllegalParametersFailure
 import ru.evtatia.sdk.auth.nickname.Nickname
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
-import ru.evtatia.sdk.guiCompose.views.notice.a_2
-import ru.evtatia.sdk.march.i
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
+import kotlinx.coroutines.channels.Channel
 
 @Composable
 fun NicknameController(
-    viewModel: i,
+    viewModel: RuntimeViewModel<Nickname.State, Nickname.Action, Nickname.Effect>,
     resourceMapper: ResourceMapper,
     title: String,
     accessToken: String,
@@ -25,18 +26,17 @@ fun NicknameController(
     onBack: () -> Unit,
 ) {
     val context = LocalContext.current
-    val channel = remember { lb.b<a_2>() }
+    val channel = remember { Channel<Notice>() }
 
     // ShowError effects become a notice on the shared channel here; every other effect goes to
     // showEffect.
-    a(
-        viewModel.c(),
+    viewModel.effects.collectEffects(
         remember(channel, context, resourceMapper, showEffect) {
             { effect: Nickname.Effect ->
                 when (effect) {
                     is Nickname.Effect.ShowError -> {
                         val message = context.getErrorMessage(effect.failure, resourceMapper)
-                        channel.noticeError(message)
+                        noticeError(channel, message)
                     }
 
                     else ->
@@ -47,35 +47,34 @@ fun NicknameController(
     )
 
     // Every Throwable gets the same auth_default_error text, and its details are discarded.
-    a(
-        viewModel.d(),
+    viewModel.exceptions.collectEffects(
         remember(channel, context) {
             { _: Throwable ->
-                channel.l(
-                    a_2.b(context.getString(R.string.auth_default_error))
+                channel.send(
+                    Notice.error(context.getString(R.string.auth_default_error))
                 )
             }
         }
     )
 
-    val state = b(
-        viewModel.e(),
+    val state = viewModel.states.observeState(
         NicknameUiState.Content(true),
-        remember { { payload: Nickname.State -> mapToUiState(payload) } }
+        remember { { payload: Nickname.State -> payload.mapToUiState() } }
     ).value
 
     // The Submit callback captures accessToken, so it is remembered again whenever the token
     // changes.
-    state.NicknameScreen(
+    NicknameScreen(
+        state,
         channel,
         title,
         remember(viewModel) {
             { value: String ->
-                viewModel.f(Nickname.Action.NicknameChanged(value))
+                viewModel.handleAction(Nickname.Action.NicknameChanged(value))
             }
         },
         remember(viewModel, accessToken) {
-            { viewModel.f(Nickname.Action.Submit(accessToken)) }
+            { viewModel.handleAction(Nickname.Action.Submit(accessToken)) }
         },
         onBack
     )

@@ -19,15 +19,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import lb.y_2
+import androidx.compose.ui.res.painterResource
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
-import ru.evtatia.sdk.guiCompose.views.buttons.Button
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
-import ru.evtatia.sdk.guiCompose.views.notice.SnackbarNoticeController
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.CollectNotices
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 /**
  * Compared against String.length, which counts UTF-16 code units, not visible characters.
@@ -59,22 +62,22 @@ private fun ContentState(
         ) {
             Text(
                 modifier = Modifier
-                    .padding(horizontal = AppTheme.dimens.screenPadding)
+                    .padding(horizontal = AppTheme2.dimens.spaceM)
                     .testTag("NicknameScreenTestTags.titleText"),
                 text = title,
-                style = AppTheme.typography.title,
+                style = AppTheme2.typography.title,
             )
 
             TextInputView(
                 modifier = Modifier
                     .padding(
-                        start = AppTheme.dimens.screenPadding,
-                        top = AppTheme.dimens.fieldTopPadding,
-                        end = AppTheme.dimens.screenPadding,
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceL,
+                        end = AppTheme2.dimens.spaceM,
                     )
                     .testTag("NicknameScreenTestTags.nicknameInput"),
-                value = state.value,
-                onValueChange = {
+                text = state.value,
+                onTextChange = {
                     // input longer than the limit is ignored
                     if (it.length <= NICKNAME_MAX_LENGTH) {
                         // An edit that would exceed the limit is dropped whole, not truncated. A
@@ -92,13 +95,13 @@ private fun ContentState(
 
         // Enabled from content.nickname rather than the local field text, so the button follows
         // the caller's state. An empty nickname disables it.
-        Button(
+        PrimaryButton(
             modifier = Modifier
                 .padding(
-                    start = AppTheme.dimens.screenPadding,
-                    top = AppTheme.dimens.buttonTopPadding,
-                    end = AppTheme.dimens.screenPadding,
-                    bottom = AppTheme.dimens.screenPadding
+                    start = AppTheme2.dimens.spaceM,
+                    top = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM
                 )
                 .fillMaxWidth()
                 .testTag("NicknameScreenTestTags.submitButton"),
@@ -113,7 +116,7 @@ private fun ContentState(
 @Composable
 internal fun NicknameScreen(
     state: NicknameUiState.Content,
-    notices: y_2,
+    notices: ReceiveChannel<Notice>,
     title: String,
     onNicknameChanged: (String) -> Unit,
     onActionClick: () -> Unit,
@@ -121,12 +124,10 @@ internal fun NicknameScreen(
 ) {
     val snackbarState = remember { SnackbarHostState() }
     // Keyed on snackbarState, so the controller and the NoticeView always share one host.
-    val noticeController = remember(snackbarState) {
-        SnackbarNoticeController(snackbarState)
-    }
+    val noticeController = rememberSnackbarNoticeController(snackbarState)
 
-    notices.CollectNotices {
-        it.show(noticeController)
+    remember(notices) { notices.receiveAsFlow() }.collectEffects {
+        noticeController.showNotice(it)
     }
 
     // safeDrawingPadding keeps the screen clear of system bars and the keyboard.
@@ -135,12 +136,13 @@ internal fun NicknameScreen(
         topBar = {
             TopBar(
                 title = "",
-                onBack = onBack,
-                action = { DeclineTopBarAction(onBack) }
+                navigationIcon = painterResource(R.drawable.ic_close_m),
+                onNavigationClick = onBack,
+                actions = DeclineTopBarAction(onBack)
             )
         },
         snackbarHost = { NoticeView(snackbarState, noticeController) },
-        backgroundColor = AppTheme.colors.background
+        backgroundColor = AppTheme2.colors.background.main
     ) { padding ->
         Box(Modifier.padding(padding)) {
             ContentState(

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.select.SelectAccount
 import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.march.d
 
 internal class SelectAccountViewModelFactory(
     private val interactor: SelectAccountInteractor,
@@ -19,7 +18,7 @@ internal class SelectAccountViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return RuntimeViewModel(
+        return RuntimeViewModel<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect>(
             FEATURE_SELECT_ACCOUNT,
             {
                 // Named so the nested lambdas can reach this receiver's b() explicitly, whatever
@@ -27,17 +26,17 @@ internal class SelectAccountViewModelFactory(
                 val dependencies = this
                 // Start with the content state and forward it to the state consumer
                 Out(SelectAccount.State.Content) {
-                    d {
-                        dependencies.b()(c())
+                    input {
+                        dependencies.showState(state)
                     }
                 }
             },
             {
                 // analyticsLogger may be null and is passed through as is.
                 SelectAccountBusinessLogic(
-                    b(),
-                    a(),
-                    c(),
+                    showState,
+                    showEffect,
+                    source,
                     interactor,
                     analyticsLogger
                 )

@@ -17,8 +17,8 @@ import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.MarchViewModel
-import ru.evtatia.sdk.marchcompose.extensions.observeFlow
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 /**
@@ -27,7 +27,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeState
  */
 @Composable
 internal fun SelectAccountController(
-    viewModel: MarchViewModel<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect>,
+    viewModel: RuntimeViewModel<SelectAccount.State, SelectAccount.Action, SelectAccount.Effect>,
     processId: String,
     time: OffsetDateTime?,
     login: String?,
@@ -51,12 +51,12 @@ internal fun SelectAccountController(
         {
             when (it) {
                 is SelectAccount.Effect.ShowExpireDialog -> shouldShowDialog.value = true
-                is SelectAccount.Effect.ShowFailure -> channel.noticeError(resourceMapper.map(it.failure))
+                is SelectAccount.Effect.ShowFailure -> noticeError(channel, resourceMapper.map(it.failure))
                 else -> showEffect(it)
             }
         }
     }
-    viewModel.effects.observeFlow(effectCollector)
+    viewModel.effects.collectEffects(effectCollector)
     // Every exception gets the same default error text; the Throwable itself is never shown.
     val errorNoticeCollector: suspend (Throwable) -> Unit = remember(channel, context) {
         {
@@ -64,10 +64,10 @@ internal fun SelectAccountController(
             channel.send(Notice.error(error))
         }
     }
-    viewModel.exceptions.observeFlow(errorNoticeCollector)
+    viewModel.exceptions.collectEffects(errorNoticeCollector)
     // Shows the base Content state until the first view model state is mapped.
     val content: SelectAccountUiState.Content =
-        viewModel.state.observeState(SelectAccountUiState.Content) { mapToUiState(it) }.value
+        viewModel.states.observeState(SelectAccountUiState.Content) { it.mapToUiState() }.value
 
     SelectAccountScreen(
         state = content,
@@ -96,8 +96,8 @@ internal fun SelectAccountController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            onConfirm = { viewModel.handleAction(SelectAccount.Action.RestartProcess) },
-            onDismissRequest = { shouldShowDialog.value = false },
+            onRestart = { viewModel.handleAction(SelectAccount.Action.RestartProcess) },
+            onDismiss = { shouldShowDialog.value = false },
         )
     }
 

@@ -7,36 +7,19 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.core.view.WindowCompat
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.theme.ColorScheme
-import ru.evtatia.sdk.guiCompose.theme.ThemeDefaults
 import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle
 
 @Composable
 fun ActivityComposeView(style: ComposeStyle?, content: @Composable () -> Unit) {
     val isDarkColor = style?.isDark ?: false
-    val colors = style?.palette?.toColorScheme()
-        ?: ColorScheme(
-            ThemeDefaults.light,
-            ThemeDefaults.dark
-        )
-    val fontFamily = style?.fonts?.let { fontResources ->
-        FontFamily(fontResources.map { Font(it.resId, FontWeight(it.weight)) })
-    }
-    AppTheme(
-        colors = colors,
-        isDarkColor = isDarkColor,
-        fontFamily = fontFamily,
-    ) {
+    AppTheme(isDarkColor = isDarkColor) {
         // Throws IllegalStateException when no activity is provided to the composition, so this
         // view must be hosted inside an activity.
         val window = checkNotNull(LocalActivity.current?.window)
-        val colorInt = AppTheme2.colors.systemBars.color.toArgb()
+        val colorInt = AppTheme2.colors.background.main.toArgb()
         // Runs after every successful recomposition, so the bar colors and icon contrast follow
         // theme changes.
         SideEffect {

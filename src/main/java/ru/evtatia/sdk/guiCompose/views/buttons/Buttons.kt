@@ -3,6 +3,8 @@ package ru.evtatia.sdk.guiCompose.views.buttons
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.OutlinedButton
@@ -12,19 +14,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 
-/** The kit's main action button: filled with the brand colour. */
+/** The kit's main action button: filled with the brand colour; with [isProgress] a spinner, no click. */
 @Composable
 fun PrimaryButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    isProgress: Boolean = false,
     onClick: () -> Unit,
 ) {
     val colors = AppTheme2.colors
     Button(
         onClick = onClick,
         modifier = modifier.heightIn(min = 48.dp),
-        enabled = enabled,
+        enabled = enabled && !isProgress,
         shape = androidx.compose.foundation.shape.RoundedCornerShape(AppTheme2.dimens.cornerRadius),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colors.brand.primary,
@@ -34,7 +37,8 @@ fun PrimaryButton(
         ),
         contentPadding = PaddingValues(horizontal = AppTheme2.dimens.spaceM),
     ) {
-        Text(text = text, style = AppTheme2.typography.titleSecondary)
+        if (isProgress) CircularProgressIndicator(Modifier.size(AppTheme2.dimens.iconSize24), colors.brand.primary, 2.dp)
+        else Text(text = text, style = AppTheme2.typography.titleSecondary)
     }
 }
 

@@ -23,13 +23,16 @@ import ru.evtatia.sdk.auth.utils.handleFailure
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
-import ru.evtatia.sdk.guiCompose.views.notice.a_2
-import ru.evtatia.sdk.march.i
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EmailConfirmController(
-    viewModel: i<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>,
+    viewModel: RuntimeViewModel<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>,
     config: RemoteConfig?,
     resourceMapper: ResourceMapper,
     processType: ProcessType,
@@ -46,7 +49,7 @@ fun EmailConfirmController(
     val context = LocalContext.current
     // Remembered so every recomposition posts to the same channel. Channel() has no buffer, so
     // each send suspends until a receiver takes the notice.
-    val notices = remember { Channel<a_2>() }
+    val notices = remember { Channel<Notice>() }
     val coroutineScope = rememberCoroutineScope()
     val waitConfirmationState: MutableState<WaitConfirmationBottomSheetData?> = remember {
         mutableStateOf(null)
@@ -58,8 +61,7 @@ fun EmailConfirmController(
     // unlike the wait sheet state, which uses plain remember and is lost then.
     val expireDialogState: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
 
-    ru.evtatia.sdk.marchcompose.extensions.a_2.a(
-        viewModel.c(),
+    viewModel.effects.collectEffects(
         { effect ->
             when (effect) {
                 is EmailConfirm.Effect.ShowFailure -> {
@@ -69,7 +71,7 @@ fun EmailConfirmController(
                         notices = notices,
                         failure = effect.failure,
                         resourceMapper = resourceMapper,
-                        showWaitConfirmation = { time ->
+                        showWaitConfirmationBottomSheet = { time ->
                             waitConfirmationState.value = WaitConfirmationBottomSheetData(time)
                         }
                     )
@@ -85,18 +87,16 @@ fun EmailConfirmController(
             }
         }
     )
-    ru.evtatia.sdk.marchcompose.extensions.a_2.a(
-        viewModel.d(),
+    viewModel.exceptions.collectEffects(
         {
             // Suspends until the notice is received, because the channel has no buffer.
             notices.send(
-                a_2.b(context.getString(R.string.auth_default_error))
+                Notice.error(context.getString(R.string.auth_default_error))
             )
         }
     )
 
-    val uiState by ru.evtatia.sdk.marchcompose.extensions.a_2.b(
-        viewModel.e(),
+    val uiState by viewModel.states.observeState(
         EmailConfirmUiState.Init,
         { state ->
             state.mapToUiState(
@@ -107,26 +107,26 @@ fun EmailConfirmController(
         }
     )
     EmailConfirmScreen(
-        uiState = uiState,
+        state = uiState,
         notices = notices,
-        isLoading = isLoading,
+        showForgot = isLoading,
         config = config,
         processType = processType,
         productType = productType,
-        onEmailEntered = {
-            viewModel.f(EmailConfirm.Action.ToEmailEntered)
+        onAnotherEmail = {
+            viewModel.handleAction(EmailConfirm.Action.ToEmailEntered)
         },
         onCodeChanged = {value ->
-            viewModel.f(EmailConfirm.Action.CodeChanged(value, codeLength))
+            viewModel.handleAction(EmailConfirm.Action.CodeChanged(value, codeLength))
         },
         onOffersChecked = { isChecked ->
-            viewModel.f(EmailConfirm.Action.OffersChecked(isChecked))
+            viewModel.handleAction(EmailConfirm.Action.OffersChecked(isChecked))
         },
-        onRetry = {
-            viewModel.f(EmailConfirm.Action.Retry(processType, processId))
+        onReload = {
+            viewModel.handleAction(EmailConfirm.Action.Retry(processType, processId))
         },
-        onCheckExpiration = {
-            viewModel.f(
+        onConfirm = {
+            viewModel.handleAction(
                 EmailConfirm.Action.CheckExpiration(
                     processType = processType,
                     processId = processId,
@@ -135,21 +135,21 @@ fun EmailConfirmController(
             )
         },
         onHelp = {
-            viewModel.f(EmailConfirm.Action.ShowHelp)
+            viewModel.handleAction(EmailConfirm.Action.ShowHelp)
         },
         onForgot = {
-            viewModel.f(EmailConfirm.Action.Forgot(processType = processType, processId = processId))
+            viewModel.handleAction(EmailConfirm.Action.Forgot(processType = processType, processId = processId))
         },
-        onClose = onBack
+        onBack = onBack
     )
     if (expireDialogState.value) {
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
             onRestart = {
-                viewModel.f(EmailConfirm.Action.RestartProcess)
+                viewModel.handleAction(EmailConfirm.Action.RestartProcess)
             },
-            onClose = { expireDialogState.value = false }
+            onDismiss = { expireDialogState.value = false }
         )
     }
     // The sheet stays composed while data is non-null. Only the lambda passed on dismiss clears
@@ -157,9 +157,9 @@ fun EmailConfirmController(
     waitConfirmationState.value?.let { data ->
         WaitConfirmationBottomSheet(
             data = data,
-            state = sheetState,
+            sheetState = sheetState,
             onDismiss = {
-                ru.evtatia.sdk.guiCompose.theme.bottomSheets.c_2.e(
+                hideBottomSheet(
                     sheetState,
                     coroutineScope,
                     { waitConfirmationState.value = null }
@@ -172,7 +172,7 @@ fun EmailConfirmController(
     LaunchedEffect(
         key1 = Unit,
         block = {
-            viewModel.f(EmailConfirm.Action.SendAnalyticsForScreen(processType))
+            viewModel.handleAction(EmailConfirm.Action.SendAnalyticsForScreen(processType))
         }
     )
 }

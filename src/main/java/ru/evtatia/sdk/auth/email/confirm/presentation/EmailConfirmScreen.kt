@@ -24,27 +24,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import lb.y_2
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.acceptTerms.presentation.descriptionTextColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeController
-import ru.evtatia.sdk.auth.acceptTerms.presentation.screenBackgroundColor
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.auth.ui.compose.ResendTimerButton
 import ru.evtatia.sdk.auth.ui.compose.TopBarHelpItem
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
-import ru.evtatia.sdk.guiCompose.views.buttons.FlatButtonView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
-import ru.evtatia.sdk.guiCompose.views.listItems.detail.DetailItemView
+import ru.evtatia.sdk.guiCompose.views.listItems.detail.ItemVectorFadeDetailView
 import ru.evtatia.sdk.guiCompose.views.listItems.other.CheckableItemView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
-import ru.evtatia.sdk.guiCompose.views.topbar.TopBarDefault
-import ru.evtatia.sdk.marchcompose.extensions.CollectEffect
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 /**
  * Renders the email confirmation screen for the given state. Every interactive control below is
@@ -53,7 +52,7 @@ import ru.evtatia.sdk.marchcompose.extensions.CollectEffect
 @Composable
 internal fun EmailConfirmScreen(
     state: EmailConfirmUiState,
-    notices: y_2<Notice>,
+    notices: ReceiveChannel<Notice>,
     showForgot: Boolean,
     config: RemoteConfig?,
     processType: ProcessType,
@@ -69,16 +68,16 @@ internal fun EmailConfirmScreen(
 ) {
 
     val notificationState = remember { SnackbarHostState() }
-    val notificationHostState = rememberNoticeController(notificationState)
+    val notificationHostState = rememberSnackbarNoticeController(notificationState)
 
     // Each notice is shown through the controller built on the same SnackbarHostState that
     // NoticeView hosts, so both must keep sharing that instance.
-    CollectEffect(notices) { notice -> notice.show(notificationHostState) }
+    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice -> notificationHostState.showNotice(notice) }
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = { TopBar(state = state, productType = productType, onBack = onBack, onHelp = onHelp) },
-        snackbarHost = { NoticeView(state = notificationState, controller = notificationHostState) },
-        backgroundColor = AppTheme2.screenBackgroundColor(),
+        snackbarHost = { NoticeView(notificationState, notificationHostState) },
+        backgroundColor = AppTheme2.colors.background.main,
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -190,8 +189,8 @@ private fun ContentState(
                     top = AppTheme2.dimens.spaceM,
                     end = AppTheme2.dimens.spaceS,
                 ),
-                titleResAvailable = R.string.auth_email_confirm_retry_action_text,
-                titleResTimer = R.string.auth_email_confirm_retry_timer_text,
+                actionTextId = R.string.auth_email_confirm_retry_action_text,
+                timerTextId = R.string.auth_email_confirm_retry_timer_text,
                 nextAvailableFrom = content.nextAvailableFrom,
                 enabled = !content.isProgress,
                 onClick = onReload
@@ -201,7 +200,7 @@ private fun ContentState(
             if (productType != Config.ProductType.WEBBANKIR &&
                 processType == ProcessType.CHANGE_EMAIL && showForgot
             ) {
-                FlatButtonView(
+                SecondaryButton(
                     text = stringResource(R.string.auth_email_confirm_forgot),
                     modifier = Modifier.padding(
                         start = AppTheme2.dimens.spaceS,
@@ -274,8 +273,8 @@ private fun InputView(
     // changes to content.confirmCode do not reset it, and every keystroke is both stored here and
     // forwarded to onCodeChanged.
     var code by remember { mutableStateOf(confirmCode) }
-    TextInputView(value = code,
-            onValueChange = {
+    TextInputView(text = code,
+            onTextChange = {
                 code = it
                 onCodeChanged(it)
             },
@@ -288,7 +287,7 @@ private fun InputView(
                 // the bundled label is the fallback when config or the label is null.
                 config?.emailConfirmLabel ?: stringResource(R.string.auth_email_confirm_label, email)
             },
-            failure = failure,
+            error = failure,
             enabled = enabled,
             singleLine = true,
             modifier = Modifier
@@ -310,12 +309,12 @@ private fun ConfirmButton(scope: ColumnScope, enabled: Boolean, progress: Boolea
         // The weighted spacer is what requires ColumnScope, which is why the caller passes its
         // scope in; it takes the leftover height so the button sits below it.
         Spacer(modifier = Modifier.weight(1f))
-        ButtonView(
+        PrimaryButton(
                 text = stringResource(R.string.auth_email_confirm_action_text),
                 modifier = Modifier
                         .fillMaxWidth()
                         .padding(AppTheme2.dimens.spaceM),
-                progress = progress,
+                isProgress = progress,
                 enabled = enabled,
                 onClick = onConfirm
         )
@@ -334,12 +333,12 @@ private fun EmailInfo(state: EmailConfirmUiState.Content, config: RemoteConfig?,
             .fillMaxWidth()
             .padding(top = AppTheme2.dimens.spaceL)
             .padding(horizontal = AppTheme2.dimens.spaceM),
-        color = AppTheme2.descriptionTextColor(),
+        color = AppTheme2.colors.text.secondary,
         style = AppTheme2.typography.body
     )
-    DetailItemView(
-        header = email,
-        icon = painterResource(R.drawable.ic_contact_l),
+    ItemVectorFadeDetailView(
+        title = email,
+        painter = painterResource(R.drawable.ic_contact_l),
     )
 
     Text(
@@ -355,8 +354,8 @@ private fun EmailInfo(state: EmailConfirmUiState.Content, config: RemoteConfig?,
                 role = Role.Button,
                 onClick = onAnotherEmail
             ),
-        color = AppTheme2.colors.theme.tint.main,
-        style = AppTheme2.typography.bodyAccent
+        color = AppTheme2.colors.tint,
+        style = AppTheme2.typography.titleSecondary
     )
 }
 
@@ -370,9 +369,10 @@ private fun TopBar(
     onBack: () -> Unit,
     onHelp: () -> Unit
 ) {
-    TopBarDefault(
+    TopBar(
         title = "",
-        onBack = onBack,
+        navigationIcon = painterResource(R.drawable.ic_close_m),
+        onNavigationClick = onBack,
         actions = {
             if (state is EmailConfirmUiState.Content && productType != Config.ProductType.WEBBANKIR) {
                 TopBarHelpItem(

@@ -3,9 +3,8 @@ package ru.evtatia.sdk.auth.email.enter.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
-import ru.evtatia.sdk.march.b_2
-import ru.evtatia.sdk.march.c_2
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 internal class EmailEnterViewModelFactory(
     private val interactor: BaseEmailEnterInteractor,
@@ -22,19 +21,19 @@ internal class EmailEnterViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return b_2.c(
+        return RuntimeViewModel<EmailEnter.State, EmailEnter.Action, EmailEnter.Effect>(
             FEATURE_EMAIL_ENTER,
             {
                 // Each new view model starts from a default Content state.
-                h.c.a(EmailEnter.State.Content()) {
+                Out(EmailEnter.State.Content()) {
                     // Passes the builder's current state to the runtime's first handler
-                    c_2.d(this) { this@c.b()(c()) }
+                    input { showState(state) }
                 }
             },
             {
                 // analyticsLogger may be null and is passed on unchanged.
                 EmailEnterBusinessLogic(
-                    b(), a(), c(),
+                    showState, showEffect, source,
                     interactor,
                     analyticsLogger,
                 )

@@ -18,7 +18,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.api.model.ErrorProcessExpired
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -28,8 +28,8 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.marchcompose.extensions.observe
-import ru.evtatia.sdk.marchcompose.extensions.observeAsUiState
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -68,13 +68,13 @@ internal fun EmailEnterController(
                             // The expired-process failure opens the expire dialog instead of a
                             // notice. The explicit cast is needed because the compiler does not
                             // smart-cast the `failure` property.
-                            if (effect.failure is FeatureFailure && (effect.failure as FeatureFailure).error is RegistrationProcessError.ProcessExpired) {
+                            if (effect.failure is FeatureFailure && (effect.failure as FeatureFailure).error is ErrorProcessExpired) {
                                 showExpireDialog = true
                             } else {
                                 // Every other failure becomes a notice on the local channel,
                                 // unless `handleFailure` hands back data for the wait-confirmation
                                 // sheet.
-                                localEffects.handleFailure(effect.failure, resourceMapper) {
+                                handleFailure(localEffects, effect.failure, resourceMapper) {
                                     waitConfirmationData = WaitConfirmationBottomSheetData(it)
                                 }
                             }
@@ -103,12 +103,11 @@ internal fun EmailEnterController(
                     )
                 }
             }
-        observe(effects, effectHandler)
-        observe(exceptions, errorHandler)
+        effects.collectEffects(effectHandler)
+        exceptions.collectEffects(errorHandler)
 
         // `Content(true)` is shown until the first state arrives.
-        val state: EmailEnterUiState.Content by observeAsUiState(
-            states,
+        val state: EmailEnterUiState.Content by states.observeState(
             EmailEnterUiState.Content(true),
             remember(resourceMapper) {
                 {
@@ -119,18 +118,18 @@ internal fun EmailEnterController(
 
         EmailEnterScreen(
             state = state,
-            effects = localEffects,
+            notices = localEffects,
             config = config,
             remoteConfig = remoteConfig,
-            enabled = enabled,
-            emailAutoResume = email,
-            onEmailChange = remember(this) {
+            useRemoteTexts = enabled,
+            initialEmail = email,
+            onEmailChanged = remember(this) {
                 { email: String ->
                     handleAction(EmailEnter.Action.ChangeEmail(email))
                 }
             },
-            onBackClicked = onBack,
-            onCheckExpirationClick = remember(this, processType, processId, expiration) {
+            onBack = onBack,
+            onActionClick = remember(this, processType, processId, expiration) {
                 {
                     handleAction(
                         EmailEnter.Action.CheckExpiration(
@@ -146,8 +145,8 @@ internal fun EmailEnterController(
         if (showExpireDialog) {
             ExpireDialog(
                 resourceMapper = resourceMapper,
-                authMode = processType,
-                onSubmit = remember(this) {
+                processType = processType,
+                onRestart = remember(this) {
                     { handleAction(EmailEnter.Action.RestartProcess) }
                 },
                 onDismiss = remember(expireDialogState) {
@@ -160,9 +159,9 @@ internal fun EmailEnterController(
         // removes it.
         waitConfirmationData?.let { data ->
             WaitConfirmationBottomSheet(
-                checkAuthControlData = data,
-                modalSheetState = sheetState,
-                onSheetDismissed = remember(sheetState, coroutineScope) {
+                data = data,
+                sheetState = sheetState,
+                onDismiss = remember(sheetState, coroutineScope) {
                     {
                         hideBottomSheet(sheetState, coroutineScope) { waitConfirmationData = null }
                     }

@@ -17,25 +17,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import lb.y
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.compose.ui.res.painterResource
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.acceptTerms.presentation.ColorSchemeProvider
-import ru.evtatia.sdk.auth.acceptTerms.presentation.NoticeHostState
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TextLineHeightProvider
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.collectNotices
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 fun EmailEnterScreen(
     state: EmailEnterUiState.Content,
-    notices: y,
+    notices: ReceiveChannel<Notice>,
     config: Config,
     remoteConfig: RemoteConfig?,
     useRemoteTexts: Boolean,
@@ -47,8 +48,8 @@ fun EmailEnterScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     // The controller wraps the same SnackbarHostState that NoticeView renders, so notices
     // collected below appear in this scaffold's snackbar host.
-    val noticeController = NoticeHostState.rememberNoticeController(snackbarHostState)
-    notices.collectNotices(showNotice = { notice -> notice.show(noticeController) })
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
+    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice -> noticeController.showNotice(notice) }
 
     // Seeded from initialEmail only on first composition. Later changes to initialEmail are
     // ignored, and null starts the field empty.
@@ -58,11 +59,12 @@ fun EmailEnterScreen(
         topBar = {
             TopBar(
                 title = "",
-                onBackClick = onBack
+                navigationIcon = painterResource(R.drawable.ic_close_m),
+                onNavigationClick = onBack
             )
         },
         snackbarHost = { NoticeView(snackbarHostState, noticeController) },
-        backgroundColor = ColorSchemeProvider.backgroundColor(AppTheme)
+        backgroundColor = AppTheme2.colors.background.main
     ) { paddingValues ->
         Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             // weight(1f) gives this column the leftover height, so the button below stays pinned
@@ -74,42 +76,42 @@ fun EmailEnterScreen(
                 // keystroke without waiting for the caller's state to come back. The handler is
                 // rebuilt only when onEmailChanged changes identity.
                 TextInputView(
-                    value = emailState.value,
-                    onValueChange = remember(onEmailChanged) {
+                    text = emailState.value,
+                    onTextChange = remember(onEmailChanged) {
                         { newEmail ->
                             emailState.value = newEmail
                             onEmailChanged(newEmail)
                         }
                     },
                     modifier = Modifier.padding(
-                        start = AppTheme.sizes.horizontal,
-                        top = AppTheme.sizes.horizontal,
-                        end = AppTheme.sizes.horizontal,
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceM,
+                        end = AppTheme2.dimens.spaceM,
                         bottom = 0.dp,
                     ),
                     label = stringResource(R.string.auth_email_enter_input_label),
                     hint = stringResource(R.string.auth_email_enter_input_hint),
                     error = state.error,
-                    isEnabled = !state.isProgress,
+                    enabled = !state.isProgress,
                     singleLine = true,
                 )
             }
             // The button is enabled only while state.emailIsValid holds. Progress is shown here
             // while the input itself is disabled. With remote texts on and no remoteConfig, the
             // label is an empty string.
-            ButtonView(
+            PrimaryButton(
                 text = if (useRemoteTexts) remoteConfig?.emailEnterActionText
                     ?: "" else stringResource(R.string.auth_email_enter_action_text),
                 modifier = Modifier
                     .padding(
-                        start = AppTheme.sizes.horizontal,
-                        top = AppTheme.sizes.vertical,
-                        end = AppTheme.sizes.horizontal,
-                        bottom = AppTheme.sizes.horizontal,
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceS,
+                        end = AppTheme2.dimens.spaceM,
+                        bottom = AppTheme2.dimens.spaceM,
                     )
                     .fillMaxWidth(),
                 isProgress = state.isProgress,
-                isEnabled = state.emailIsValid,
+                enabled = state.emailIsValid,
                 onClick = onActionClick,
             )
         }
@@ -124,24 +126,24 @@ private fun TitleBlock(config: Config, remoteConfig: RemoteConfig?, useRemoteTex
     if (useRemoteTexts) {
         Text(
             text = remoteConfig?.emailEnterScreenTitle ?: "",
-            modifier = Modifier.padding(horizontal = AppTheme.sizes.horizontal),
-            style = AppTheme.typography.title,
+            modifier = Modifier.padding(horizontal = AppTheme2.dimens.spaceM),
+            style = AppTheme2.typography.title,
         )
         Text(
             text = remoteConfig?.emailEnterScreenSubtitle ?: "",
             modifier = Modifier.padding(
-                start = AppTheme.sizes.horizontal,
-                top = AppTheme.sizes.vertical,
-                end = AppTheme.sizes.horizontal,
+                start = AppTheme2.dimens.spaceM,
+                top = AppTheme2.dimens.spaceS,
+                end = AppTheme2.dimens.spaceM,
             ),
-            color = TextLineHeightProvider.textSecondaryGray(AppTheme),
-            style = AppTheme.typography.body,
+            color = AppTheme2.colors.text.secondary,
+            style = AppTheme2.typography.body,
         )
     } else {
         Text(
             text = stringResource(R.string.auth_email_enter_screen_title),
-            modifier = Modifier.padding(horizontal = AppTheme.sizes.horizontal),
-            style = AppTheme.typography.title,
+            modifier = Modifier.padding(horizontal = AppTheme2.dimens.spaceM),
+            style = AppTheme2.typography.title,
         )
 
         // The when covers null and every listed reason without an else. A new EmailFillingReason
@@ -160,12 +162,12 @@ private fun TitleBlock(config: Config, remoteConfig: RemoteConfig?, useRemoteTex
                 )
             },
             modifier = Modifier.padding(
-                start = AppTheme.sizes.horizontal,
-                top = AppTheme.sizes.vertical,
-                end = AppTheme.sizes.horizontal,
+                start = AppTheme2.dimens.spaceM,
+                top = AppTheme2.dimens.spaceS,
+                end = AppTheme2.dimens.spaceM,
             ),
-            color = TextLineHeightProvider.textSecondaryGray(AppTheme),
-            style = AppTheme.typography.body,
+            color = AppTheme2.colors.text.secondary,
+            style = AppTheme2.typography.body,
         )
     }
 }

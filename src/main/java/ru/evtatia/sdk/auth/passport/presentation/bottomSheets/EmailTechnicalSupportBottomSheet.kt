@@ -26,16 +26,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import lb.g
-import lb.j_2
+import kotlinx.coroutines.channels.Channel
 
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.ColorSchemeProvider
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TextLineHeightProvider
-import ru.evtatia.sdk.auth.baseHost
+import ru.evtatia.sdk.auth.getBaseHost
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.BottomSheetHelper
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
 /**
@@ -48,12 +47,12 @@ import ru.evtatia.sdk.guiCompose.views.notice.Notice
 fun EmailTechnicalSupportBottomSheet(
     data: EmailTechnicalSupportBottomSheetData,
     sheetState: SheetState,
-    notices: g,
+    notices: Channel<Notice>,
     onDismiss: () -> Unit
 ) {
     val context = LocalContext.current
 
-    BottomSheetHelper.YmModalBottomSheet(
+    YmModalBottomSheet(
         sheetState = sheetState,
         onDismiss = onDismiss
     ) {
@@ -61,25 +60,25 @@ fun EmailTechnicalSupportBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.spacings.base(),
-                    top = AppTheme.spacings.base(),
-                    end = AppTheme.spacings.base(),
-                    bottom = AppTheme.spacings.base(),
+                    start = AppTheme2.dimens.spaceM,
+                    top = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM,
                 ),
             text = data.explanationText,
-            style = AppTheme.typography.body()
-                .copy(color = TextLineHeightProvider.textColor(AppTheme)),
+            style = AppTheme2.typography.body
+                .copy(color = AppTheme2.colors.text.primary),
         )
 
         // No top padding here, because the base spacing above the button already comes from the
         // text's bottom padding.
-        ButtonView.ActionButton(
+        PrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.spacings.base(),
-                    end = AppTheme.spacings.base(),
-                    bottom = AppTheme.spacings.base(),
+                    start = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM,
                 ),
             text = stringResource(R.string.auth_email_confirm_support_button),
             onClick = {
@@ -94,9 +93,9 @@ fun EmailTechnicalSupportBottomSheet(
                 } catch (e: ActivityNotFoundException) {
                     // Only ActivityNotFoundException is handled, so any other failure from
                     // startActivity propagates out of the click handler.
-                    notices.d(
+                    notices.trySend(
                         Notice.error(
-                            message = context.getString(R.string.auth_error_no_browser)
+                            text = context.getString(R.string.auth_error_no_browser)
                         )
                     )
                 }
@@ -115,20 +114,18 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
 
-    val notices = remember { j_2.b(0, null, null, 7, null) }
+    val notices = remember { Channel<Notice>() }
 
-    AppTheme(
-        observeAutoTheme = false
-    ) {
+    AppTheme {
         Scaffold { padding ->
             Box(
                 modifier = Modifier
                     .padding(padding)
                     .fillMaxSize()
-                    .background(ColorSchemeProvider.backgroundColor(AppTheme)),
+                    .background(AppTheme2.colors.background.main),
                 contentAlignment = Alignment.Center
             ) {
-                ButtonView.ActionButton(
+                PrimaryButton(
                     text = "Показать шторку",
                     onClick = { show = true }
                 )
@@ -143,7 +140,7 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
                 sheetState = sheetState,
                 notices = notices,
                 onDismiss = {
-                    BottomSheetHelper.hideSheet(sheetState, scope) {
+                    hideBottomSheet(sheetState, scope) {
                         // show is cleared only inside the hideSheet callback rather than directly,
                         // so the sheet leaves composition through BottomSheetHelper's hide step.
                         show = false
@@ -158,4 +155,4 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
  * Built once, from the value of baseHost when this file's class is first initialized, and not
  * recomputed afterwards.
  */
-private val FEEDBACK_URL = "https://forms.$baseHost/form/novyj-centr-avtorizacii-reshenie-problem"
+private val FEEDBACK_URL = "https://forms.${getBaseHost()}/form/novyj-centr-avtorizacii-reshenie-problem"

@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -24,10 +24,11 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.handleFailure
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
-import ru.evtatia.sdk.march.i
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -54,10 +55,10 @@ fun PhoneConfirmController(
     // erasure, so a wrong type would only fail later, where it is used.
     @Suppress("UNCHECKED_CAST")
     val model = ViewModelProvider(viewModelStoreOwner.viewModelStore, viewModelFactory)
-        .get("PhoneConfirm", i::class.java) as i<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
+        .get("PhoneConfirm", RuntimeViewModel::class.java) as RuntimeViewModel<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
 
     // remember keeps one flow across recompositions, shared by the effect handlers and the screen.
-    val notice = remember { MutableSharedFlow<ru.evtatia.sdk.guiCompose.views.notice.a>() }
+    val notice = remember { Channel<Notice>() }
     val scope = rememberCoroutineScope()
 
     // Plain remember, unlike the dialog flag below, is lost on configuration change, so an open
@@ -69,10 +70,10 @@ fun PhoneConfirmController(
     var showExpireDialog by rememberSaveable { mutableStateOf(false) }
 
     // Handles one-off effects emitted by the view model
-    model.c().a { effect ->
+    model.effects.collectEffects { effect ->
         when (effect) {
             is PhoneConfirm.Effect.ShowFailure ->
-                notice.handleFailure(effect.failure, resourceMapper) {
+                handleFailure(notice, effect.failure, resourceMapper) {
                     waitConfirmationBottomSheetData = WaitConfirmationBottomSheetData(it)
                 }
             is PhoneConfirm.Effect.ShowExpireDialog -> showExpireDialog = true
@@ -80,14 +81,14 @@ fun PhoneConfirmController(
         }
     }
     // Any exception from the view model is shown as the default error notice
-    model.d().a {
-        notice.emit(
-            ru.evtatia.sdk.guiCompose.views.notice.a.b(context.getString(R.string.auth_default_error))
+    model.exceptions.collectEffects {
+        notice.send(
+            Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
-    val state = model.e()
-        .b(PhoneConfirmUiState.Init) {
+    val state = model.states
+        .observeState(PhoneConfirmUiState.Init) {
             it.mapToUiState(
                 resourceMapper,
                 processIdOrNull,
@@ -98,15 +99,15 @@ fun PhoneConfirmController(
 
     PhoneConfirmScreen(
         state = state.value,
-        notice = notice,
+        notices = notice,
         processType = processType,
         productType = productType,
         onBack = onBack,
-        retry = {
-            model.f(PhoneConfirm.Action.Retry(processType, processId))
+        onReload = {
+            model.handleAction(PhoneConfirm.Action.Retry(processType, processId))
         },
-        changed = {
-            model.f(
+        onValueChange = {
+            model.handleAction(
                 PhoneConfirm.Action.CodeChanged(
                     it,
                     attempts,
@@ -116,18 +117,18 @@ fun PhoneConfirmController(
                 )
             )
         },
-        showHelp = { model.f(PhoneConfirm.Action.ShowHelp) },
-        forgot = { model.f(PhoneConfirm.Action.Forgot(processType, processId)) }
+        onHelpClick = { model.handleAction(PhoneConfirm.Action.ShowHelp) },
+        onForgot = { model.handleAction(PhoneConfirm.Action.Forgot(processType, processId)) }
     )
     // restartProcess does not clear the flag; the dialog closes only through hideDialog.
     if (showExpireDialog) {
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            restartProcess = {
-                model.f(PhoneConfirm.Action.RestartProcess)
+            onRestart = {
+                model.handleAction(PhoneConfirm.Action.RestartProcess)
             },
-            hideDialog = {
+            onDismiss = {
                 showExpireDialog = false
             }
         )
@@ -138,8 +139,8 @@ fun PhoneConfirmController(
         WaitConfirmationBottomSheet(
             data = data,
             sheetState = sheetState,
-            hide = {
-                sheetState.e(scope) {
+            onDismiss = {
+                hideBottomSheet(sheetState, scope) {
                     waitConfirmationBottomSheetData = null
                 }
             }
@@ -148,6 +149,6 @@ fun PhoneConfirmController(
 
     // The Unit key runs this once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
-        model.f(PhoneConfirm.Action.SendAnalyticsForScreen(processType))
+        model.handleAction(PhoneConfirm.Action.SendAnalyticsForScreen(processType))
     }
 }

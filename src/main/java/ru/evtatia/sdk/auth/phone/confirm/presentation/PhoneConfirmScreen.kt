@@ -25,28 +25,29 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import lb.y_2
-
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.res.painterResource
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.ColorSchemeProvider
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TextLineHeightProvider
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.auth.ui.compose.ResendTimerButton
+import ru.evtatia.sdk.auth.ui.compose.TopBarHelpItem
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.form.CodeInput
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
 import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.MarchComposeHelpers
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 fun PhoneConfirmScreen(
     state: PhoneConfirmUiState,
-    notices: y_2,
+    notices: ReceiveChannel<Notice>,
     processType: ProcessType,
     productType: Config.ProductType,
     onBack: () -> Unit,
@@ -67,17 +68,18 @@ fun PhoneConfirmScreen(
     // Keyed on noticeController, so the same handler instance goes to collectEffects across
     // recompositions and is rebuilt only when the controller changes.
     val noticeHandler: suspend (Notice) -> Unit = remember(noticeController) {
-        { notice: Notice -> notice.show(noticeController) }
+        { notice: Notice -> noticeController.showNotice(notice) }
     }
-    MarchComposeHelpers.collectEffects(notices, noticeHandler)
+    remember(notices) { notices.receiveAsFlow() }.collectEffects(noticeHandler)
 
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
             TopBar(
-                onBackClick = onBack,
-                canScrollBack = canScrollBack,
-                content = TopBarContent(productType, state, onHelpClick),
+                title = "",
+                navigationIcon = painterResource(R.drawable.ic_close_m),
+                onNavigationClick = onBack,
+                actions = TopBarContent(productType, state, onHelpClick),
             )
         },
         snackbarHost = {
@@ -86,7 +88,7 @@ fun PhoneConfirmScreen(
                 controller = noticeController,
             )
         },
-        backgroundColor = ColorSchemeProvider.color(AppTheme2),
+        backgroundColor = AppTheme2.colors.background.main,
     ) { paddings ->
         Box(
             modifier = Modifier
@@ -130,7 +132,7 @@ private fun ContentState(
             .fillMaxSize()
             .verticalScroll(scrollState)
             .padding(
-                horizontal = AppTheme2.spacing.medium,
+                horizontal = AppTheme2.dimens.spaceM,
                 vertical = 0.dp,
             ),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -147,7 +149,7 @@ private fun ContentState(
             CodeInput(
                 value = content.confirmCode,
                 modifier = Modifier
-                    .padding(top = AppTheme2.spacing.small)
+                    .padding(top = AppTheme2.dimens.spaceS)
                     .testTag(tag = "PhoneConfirmTestTags.smsCodeInput"),
                 length = content.codeLength,
                 canChangeStyle = !content.isProgress,
@@ -168,14 +170,14 @@ private fun ContentState(
             }
             // The forgot action exists only for the email change process.
             if (type == ProcessType.CHANGE_EMAIL) {
-                ButtonView(
-                    title = stringResource(id = R.string.auth_phone_confirm_forgot),
+                SecondaryButton(
+                    text = stringResource(id = R.string.auth_phone_confirm_forgot),
                     modifier = Modifier
                         .align(alignment = Alignment.CenterHorizontally)
                         .padding(
-                            start = AppTheme2.spacing.medium,
-                            top = AppTheme2.spacing.medium,
-                            end = AppTheme2.spacing.medium,
+                            start = AppTheme2.dimens.spaceM,
+                            top = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM,
                         )
                         .testTag(tag = "PhoneConfirmTestTags.forgotButton"),
                     onClick = onForgot
@@ -187,7 +189,7 @@ private fun ContentState(
         ResendTimerButton(
             modifier = Modifier
                 .align(alignment = Alignment.CenterHorizontally)
-                .padding(bottom = AppTheme2.spacing.medium)
+                .padding(bottom = AppTheme2.dimens.spaceM)
                 .testTag(tag = "PhoneConfirmTestTags.resendSmsButton"),
             actionTextId = R.string.auth_phone_confirm_retry_action_text,
             timerTextId = R.string.auth_phone_confirm_retry_timer_text,
@@ -210,9 +212,9 @@ private fun TitleText(
             .fillMaxWidth()
             .testTag("PhoneConfirmTestTags.titleText"),
         text = title,
-        style = AppTheme2.textStyles.title,
+        style = AppTheme2.typography.title,
         textAlign = TextAlign.Center,
-        color = AppTheme2.colorScheme.foreground.primary,
+        color = AppTheme2.colors.text.primary,
     )
 }
 
@@ -225,12 +227,12 @@ private fun CodeErrorText(
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = AppTheme2.spacing.large)
+                .padding(top = AppTheme2.dimens.spaceL)
                 .testTag("PhoneConfirmTestTags.codeErrorText"),
             text = text,
-            style = AppTheme2.textStyles.caption,
+            style = AppTheme2.typography.caption,
             textAlign = TextAlign.Center,
-            color = AppTheme2.colorScheme.foreground.negative,
+            color = AppTheme2.colors.status.negative,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
@@ -244,13 +246,24 @@ private fun DescriptionText(
     Text(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = AppTheme2.spacing.extraSmall)
+            .padding(top = AppTheme2.dimens.spaceXs)
             .testTag("PhoneConfirmTestTags.descriptionText"),
         text = description,
-        style = AppTheme2.textStyles.body,
+        style = AppTheme2.typography.body,
         textAlign = TextAlign.Center,
-        color = TextLineHeightProvider.color(AppTheme2),
+        color = AppTheme2.colors.text.secondary,
         maxLines = 2,
         overflow = TextOverflow.Ellipsis,
     )
+}
+
+/** The top bar's help item: shown with the content, except for the WEBBANKIR product. */
+private fun TopBarContent(
+    productType: Config.ProductType,
+    state: PhoneConfirmUiState,
+    onHelpClick: () -> Unit,
+): @Composable RowScope.() -> Unit = {
+    if (state is PhoneConfirmUiState.Content && productType != Config.ProductType.WEBBANKIR) {
+        TopBarHelpItem(onClickHelp = onHelpClick, enabled = !state.isProgress)
+    }
 }

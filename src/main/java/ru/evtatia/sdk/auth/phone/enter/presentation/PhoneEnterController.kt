@@ -18,7 +18,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
+import ru.evtatia.sdk.auth.api.model.ErrorProcessExpired
 import ru.evtatia.sdk.auth.passport.presentation.bottomSheets.EmailTechnicalSupportBottomSheet
 import ru.evtatia.sdk.auth.passport.presentation.bottomSheets.EmailTechnicalSupportBottomSheetData
 import ru.evtatia.sdk.auth.phone.countries.impl.PhoneCountriesViewModelFactory
@@ -33,7 +33,7 @@ import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.collectEffects
-import ru.evtatia.sdk.marchcompose.extensions.collectState
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -67,7 +67,7 @@ internal fun PhoneEnterController(
     val emailSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     val waitSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
 
-    collectEffects(viewModel.effects) { effect ->
+    viewModel.effects.collectEffects { effect ->
         when (effect) {
             is PhoneEnter.Effect.ShowCountries -> {
                 showCountries = true
@@ -84,17 +84,17 @@ internal fun PhoneEnterController(
                     // An expired registration process opens the expire dialog instead of going
                     // through handleFailure. Every other failure, FeatureFailure or not, takes the
                     // same handleFailure path.
-                    if (failure.error is RegistrationProcessError.ProcessExpired) {
+                    if (failure.error is ErrorProcessExpired) {
                         showExpire = true
                     } else {
                         // handleFailure posts notices to effectChannel. Its callback is the only
                         // place that opens the wait-confirmation sheet.
-                        effectChannel.handleFailure(failure, resourceMapper) {
+                        handleFailure(effectChannel, failure, resourceMapper) {
                             waitData = WaitConfirmationBottomSheetData(it)
                         }
                     }
                 } else {
-                    effectChannel.handleFailure(failure, resourceMapper) {
+                    handleFailure(effectChannel, failure, resourceMapper) {
                         waitData = WaitConfirmationBottomSheetData(it)
                     }
                 }
@@ -105,13 +105,12 @@ internal fun PhoneEnterController(
     }
 
     // View-model exceptions always show the same generic error notice, whatever the exception is.
-    collectEffects(viewModel.exceptions) {
+    viewModel.exceptions.collectEffects {
         val notice = Notice.error(context.getString(R.string.auth_default_error))
         effectChannel.send(notice)
     }
 
-    val uiState by collectState(
-        viewModel.states,
+    val uiState by viewModel.states.observeState(
         PhoneEnterUiState.PreLoad,
     ) { state ->
         state.mapToUiState()
