@@ -4,22 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import ru.evtatia.sdk.auth.oauth.failure.OauthFailure
-import ru.evtatia.sdk.march.b_2
-import ru.evtatia.sdk.march.c_2
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 internal class OauthFailureViewModelFactory : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val logic = b_2.c(
+        val logic = RuntimeViewModel<OauthFailure.State, OauthFailure.Action, OauthFailure.Effect>(
             FEATURE_NAME,
-            { dependencies ->
-                h.c.a(OauthFailure.State.Content) { out ->
-                    c_2.d(out) { dependencies.b()(out.c()) }
+            {
+                Out(OauthFailure.State.Content) {
+                    input { showState(state) }
                 }
             },
-            { dependencies -> OauthFailureBusinessLogic(dependencies.a(), dependencies.c()) }
+            { OauthFailureBusinessLogic(showEffect, source) }
         )
         // Unchecked cast: every requested modelClass gets this same object, so use this factory
         // only for the view model it builds.

@@ -3,9 +3,8 @@ package ru.evtatia.sdk.auth.qrAuth.failure.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
-import ru.evtatia.sdk.march.b_2
-import ru.evtatia.sdk.march.c_2
-import ru.evtatia.sdk.march.h
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 internal class QrAuthFailureViewModelFactory : ViewModelProvider.Factory {
     /**
@@ -14,10 +13,10 @@ internal class QrAuthFailureViewModelFactory : ViewModelProvider.Factory {
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        b_2.c(
+        RuntimeViewModel<QrAuthFailureContract.State, QrAuthFailureContract.Action, QrAuthFailureContract.Effect>(
             FEATURE_QR_AUTH_FAILURE,
-            { h.c.a(QrAuthFailureContract.State.Content) { c_2.d(this) { this@c.b().invoke(this@a.c()) } } },
-            { QrAuthFailureBusinessLogic(a(), c()) },
+            { Out(QrAuthFailureContract.State.Content) { input { showState(state) } } },
+            { QrAuthFailureBusinessLogic(showEffect, source) },
         ) as T
 
     companion object {
