@@ -3,6 +3,6 @@ package ru.evtatia.sdk.auth.passport.presentation.bottomSheets
 /**
  * The explanation text is required and cannot be null.
  */
-internal data class EmailTechnicalSupportBottomSheetData(
+data class EmailTechnicalSupportBottomSheetData(
     val explanationText: String,
 )

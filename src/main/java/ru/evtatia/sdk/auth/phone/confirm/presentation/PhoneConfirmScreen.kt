@@ -84,8 +84,8 @@ fun PhoneConfirmScreen(
         },
         snackbarHost = {
             NoticeView(
-                hostState = snackbarHostState,
-                controller = noticeController,
+                snackbarHostState = snackbarHostState,
+                noticeController = noticeController,
             )
         },
         backgroundColor = AppTheme2.colors.background.main,
@@ -200,7 +200,7 @@ private fun ContentState(
     }
     // Emitted as a sibling of the scrolling Column inside the centered Box, so the indicator stays
     // centered and does not scroll with the form.
-    ProgressIndicator(isLoading = content.isProgress)
+    ProgressIndicator(visible = content.isProgress)
 }
 
 @Composable
