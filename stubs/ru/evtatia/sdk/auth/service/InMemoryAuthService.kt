@@ -95,6 +95,10 @@ class InMemoryAuthService(
         toAuthProcess(add(Process(processType, null, null, clock() + LIFETIME)))
     }
 
+    // The social sign-in stand-ins never sign in, so no code was issued: each one is refused.
+    override suspend fun startOauthProcess(oauthCode: String): AuthProcess =
+        throw IllegalParametersFailure(listOf("oauthCode"))
+
     override suspend fun restartProcess(processId: String): AuthProcess = synchronized(this) {
         val type = processes.remove(processId)?.type ?: ProcessType.ENROLLMENT
         toAuthProcess(add(Process(type, null, null, clock() + LIFETIME)))

@@ -15,6 +15,9 @@ interface AuthProcessRepository {
     /** Starts a new process of [processType]. */
     suspend fun startProcess(processType: ProcessType): AuthProcess
 
+    /** Starts a process for the account that a social account's [oauthCode] signs in. */
+    suspend fun startOauthProcess(oauthCode: String): AuthProcess
+
     /** Ends process [processId] and starts a new one of its type. */
     suspend fun restartProcess(processId: String): AuthProcess
 

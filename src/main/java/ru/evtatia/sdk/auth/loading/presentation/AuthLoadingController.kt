@@ -5,18 +5,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.collectEffects
-import ru.evtatia.sdk.marchcompose.extensions.observeAsState
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @Composable
 @Suppress("LongParameterList")
 internal fun AuthLoadingController(
-    viewModel: RuntimeViewModel,
+    viewModel: RuntimeViewModel<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>,
     resourceMapper: ResourceMapper,
     isAutoLoad: Boolean,
     showEffect: (AuthLoading.Effect) -> Unit,
@@ -28,26 +29,26 @@ internal fun AuthLoadingController(
     val noticesChannel = remember { Channel<Notice>() }
 
     // The wrapper lambda is rebuilt only when showEffect changes.
-    viewModel.effects()
+    viewModel.effects
         .collectEffects(remember(showEffect) { { effect -> showEffect(effect) } })
 
     // Any failure is shown to the user as the default error notice
-    viewModel.exceptions()
+    viewModel.exceptions
         .collectEffects(
             remember(noticesChannel, context) {
                 {
                     noticesChannel.send(
-                        Notice.create(context.getString(R.string.auth_default_error)),
+                        Notice.error(context.getString(R.string.auth_default_error)),
                     )
                 }
             }
         )
 
     // Progress is shown until the view model emits its first state.
-    val state: AuthLoadingUiState by viewModel.states()
-        .observeAsState(
-            initialValue = AuthLoadingUiState.Progress,
-            block = remember(resourceMapper) {
+    val state: AuthLoadingUiState by viewModel.states
+        .observeState<AuthLoading.State, AuthLoadingUiState>(
+            initial = AuthLoadingUiState.Progress,
+            mapper = remember(resourceMapper) {
                 { loadingState ->
                     mapToUiState(
                         state = loadingState,
@@ -64,9 +65,9 @@ internal fun AuthLoadingController(
 
     AuthLoadingScreen(
         state = state,
-        noticesFlow = noticesChannel,
+        notices = remember(noticesChannel) { noticesChannel.receiveAsFlow() },
         onFinish = finishAction,
-        onLoad = loadAction,
+        onReload = loadAction,
         onBack = onBack,
     )
 }

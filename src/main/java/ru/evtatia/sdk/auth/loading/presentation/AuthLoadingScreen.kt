@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
 import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.collectAsEffect
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import kotlinx.coroutines.flow.Flow
 
 @Composable
@@ -39,7 +40,7 @@ internal fun AuthLoadingScreen(
     val snackbarNoticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Each notice emitted by the flow is shown through the controller, which drives the snackbar
     // host below.
-    notices.collectAsEffect { notice -> notice.show(snackbarNoticeController) }
+    notices.collectEffects { notice -> snackbarNoticeController.showNotice(notice) }
 
     // safeDrawingPadding keeps the bar and content clear of system bars and display cutouts.
     Scaffold(
@@ -47,17 +48,17 @@ internal fun AuthLoadingScreen(
         topBar = {
             TopBar(
                 title = "",
-                icon = painterResource(id = R.drawable.ic_close_m),
-                onIconClick = onBack,
+                navigationIcon = painterResource(id = R.drawable.ic_close_m),
+                onNavigationClick = onBack,
             )
         },
         snackbarHost = {
             NoticeView(
-                hostState = snackbarHostState,
-                controller = snackbarNoticeController
+                snackbarHostState = snackbarHostState,
+                noticeController = snackbarNoticeController
             )
         },
-        backgroundColor = AppTheme2.colors.background
+        backgroundColor = AppTheme2.colors.background.main
     ) { padding ->
         Box(
             modifier = Modifier
@@ -89,7 +90,7 @@ private fun ErrorState(
     if (state.isSocialAccountFailure()) {
         EmptyStateView(
             modifier = Modifier.fillMaxSize(),
-            icon = painterResource(id = R.drawable.ic_close_m),
+            image = painterResource(id = R.drawable.ic_close_m),
             title = stringResource(id = R.string.auth_oauth_failure_title),
             description = state.failure,
             actionText = stringResource(id = R.string.auth_oauth_failure_action),
@@ -98,8 +99,8 @@ private fun ErrorState(
     } else {
         EmptyStateView(
             modifier = Modifier.fillMaxSize(),
-            icon = painterResource(id = R.drawable.ic_close_m),
-            description = state.failure,
+            image = painterResource(id = R.drawable.ic_close_m),
+            title = state.failure,
             actionText = stringResource(id = R.string.auth_action_try_again),
             onClick = onReload
         )
@@ -114,10 +115,10 @@ private fun ErrorState(
 private fun BoxScope.ProgressState() {
     CircularProgressIndicator(
         modifier = Modifier
-            .padding(horizontal = AppTheme2.dimens.padding)
-            .size(AppTheme2.dimens.size)
+            .padding(horizontal = AppTheme2.dimens.spaceM)
+            .size(AppTheme2.dimens.iconSize40)
             .align(Alignment.Center),
-        color = AppTheme2.colors.accent.primary,
-        strokeWidth = AppTheme2.dimens.stroke
+        color = AppTheme2.colors.tint,
+        strokeWidth = ProgressIndicatorDefaults.StrokeWidth
     )
 }

@@ -13,9 +13,9 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmation
 import ru.evtatia.sdk.auth.waitConfirm.impl.WaitConfirmationViewModelFactory
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.MarchViewModel
-import ru.evtatia.sdk.marchcompose.extensions.CollectFlow
-import ru.evtatia.sdk.marchcompose.extensions.observeAsState
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -41,23 +41,23 @@ fun WaitConfirmationBottomSheet(
     // an existing model.
     @Suppress("UNCHECKED_CAST")
     val model = ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)
-        .get("WaitConfirmation", MarchViewModel::class.java)
-        as MarchViewModel<WaitConfirmation.State, *, WaitConfirmation.Effect>
+        .get("WaitConfirmation", RuntimeViewModel::class.java)
+        as RuntimeViewModel<WaitConfirmation.State, *, WaitConfirmation.Effect>
 
-    CollectFlow(model.effects) { effect ->
+    model.effects.collectEffects { effect ->
         when(effect) {
             is WaitConfirmation.Effect.Close -> onDismiss()
         }
     }
 
-    CollectFlow(model.errors) {
+    model.exceptions.collectEffects {
         errors.send(
             Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
     // This content is shown until the model emits its first state.
-    val state by model.states.observeAsState(
+    val state by model.states.observeState<WaitConfirmation.State, WaitConfirmationUiState>(
         WaitConfirmationUiState.Content(data.estimation),
     ) { mapToUiState(it) }
 

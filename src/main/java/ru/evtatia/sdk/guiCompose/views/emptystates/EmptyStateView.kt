@@ -13,14 +13,17 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
-/** A centred picture with a title and an optional description under it. */
+/** A centred picture with a title, an optional description and an optional action button under it. */
 @Composable
 fun EmptyStateView(
     modifier: Modifier = Modifier,
     image: Painter,
     title: String,
     description: String? = null,
+    actionText: String? = null,
+    onClick: () -> Unit = {},
 ) {
     Column(
         modifier = modifier.padding(horizontal = AppTheme2.dimens.spaceM),
@@ -32,5 +35,6 @@ fun EmptyStateView(
         if (!description.isNullOrEmpty()) {
             Text(text = description, style = AppTheme2.typography.body, color = AppTheme2.colors.text.secondary, textAlign = TextAlign.Center)
         }
+        if (actionText != null) PrimaryButton(text = actionText, onClick = onClick)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.BindSocialAccountResult
@@ -19,14 +20,14 @@ import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.collectEffects
-import ru.evtatia.sdk.marchcompose.extensions.observeAsState
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 /**
  * Wires the finishing screen to the view model, the effect callback and the allow-access dialog.
  */
 @Composable
 internal fun AuthFinishingSuccessController(
-    viewModel: RuntimeViewModel<AuthFinishingSuccess.Action, AuthFinishingSuccess.State, AuthFinishingSuccess.Effect>,
+    viewModel: RuntimeViewModel<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>,
     resourceMapper: ResourceMapper,
     processType: ProcessType,
     processId: String,
@@ -44,51 +45,52 @@ internal fun AuthFinishingSuccessController(
     val noticeQueue = remember { Channel<Notice>() }
     val context = LocalContext.current
 
-    collectEffects(viewModel.effects) { effect ->
-        showEffect(effect)
+    // An allow that failed opens the allow-access dialog; every other effect goes to showEffect.
+    viewModel.effects.collectEffects { effect ->
+        if (effect is AuthFinishingSuccess.Effect.ShowAllowFailure) allowAccessDialog.value = true else showEffect(effect)
     }
 
     // Every error shows the same generic text, whatever its cause.
-    collectEffects(viewModel.errors) {
+    viewModel.exceptions.collectEffects {
         val text = context.getString(R.string.auth_default_error)
-        noticeQueue.send(Notice.create(text))
+        noticeQueue.send(Notice.error(text))
     }
 
     // Progress is shown until the first state arrives.
-    val uiState = observeAsState(viewModel.states, AuthFinishingSuccessUiState.Progress) {
+    val uiState = viewModel.states.observeState<AuthFinishingSuccess.State, AuthFinishingSuccessUiState>(AuthFinishingSuccessUiState.Progress) {
         it.mapToUiState(resourceMapper)
     }
 
     AuthFinishingSuccessScreen(
         state = uiState.value,
-        noticeQueue = noticeQueue,
-        onErrorAcquire = { allowAccessDialog.value = true },
-        onRetryLoadAcquire = {
-            viewModel.loadAcquire(processType, processId, allowAccessDialog)
-        },
-        onRetryLoadAccount = {
+        notices = remember(noticeQueue) { noticeQueue.receiveAsFlow() },
+        onReject = { viewModel.handleAction(AuthFinishingSuccess.Action.Reject) },
+        onAccess = { viewModel.handleAction(AuthFinishingSuccess.Action.Allow(processId)) },
+        onReloadAccount = {
             viewModel.handleAction(AuthFinishingSuccess.Action.LoadAccount(processType, accessToken, result))
         },
-        onRetryLoadAppInfo = {
-            viewModel.loadAcquire(processType, processId, allowAccessDialog)
+        // The retry repeats the first load: the app info when the host gave it, else the acquire step.
+        onReloadAcquire = {
+            info?.let { viewModel.handleAction(AuthFinishingSuccess.Action.LoadAppInfo(it)) }
+                ?: viewModel.loadAcquire(processType, processId, allowAccessDialog)
         },
         onBack = onBack
     )
 
     // Both buttons retry the acquire step and close the dialog. Dismissing calls onReset instead
-    // and leaves the dialog flag unchanged.
+    // and leaves the dialog flag unchanged (the dialog also reports a dismiss after each button,
+    // when the flag is already cleared).
     if (allowAccessDialog.value) {
         YmAlertDialog(
             title = stringResource(R.string.auth_allow_access_dialog_title),
-            message = stringResource(R.string.auth_allow_access_dialog_message),
-            negativeButtonText = stringResource(R.string.auth_allow_access_dialog_negative_action),
-            positiveButtonText = stringResource(R.string.auth_allow_access_dialog_positive_action),
-            isCancelable = true,
-            onDismiss = onReset,
-            onNegativeClicked = {
+            text = stringResource(R.string.auth_allow_access_dialog_message),
+            negativeText = stringResource(R.string.auth_allow_access_dialog_negative_action),
+            positiveText = stringResource(R.string.auth_allow_access_dialog_positive_action),
+            onDismissRequest = { if (allowAccessDialog.value) onReset() },
+            onNegative = {
                 viewModel.loadAcquire(processType, processId, allowAccessDialog)
             },
-            onPositiveClicked = {
+            onPositive = {
                 viewModel.loadAcquire(processType, processId, allowAccessDialog)
             }
         )
@@ -108,7 +110,7 @@ internal fun AuthFinishingSuccessController(
 }
 
 // Requests the acquire step again and hides the allow-access dialog.
-private fun RuntimeViewModel<AuthFinishingSuccess.Action, AuthFinishingSuccess.State, AuthFinishingSuccess.Effect>.loadAcquire(
+private fun RuntimeViewModel<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>.loadAcquire(
     processType: ProcessType,
     processId: String,
     allowAccessDialog: MutableState<Boolean>

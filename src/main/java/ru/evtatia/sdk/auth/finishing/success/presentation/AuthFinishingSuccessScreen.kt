@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
@@ -25,12 +26,14 @@ import kotlinx.coroutines.flow.Flow
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyStateView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.MarchComposeHelpers
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 /**
  * Stateless screen: draws the Content, Progress or Error state and shows each notice from the flow
@@ -49,16 +52,13 @@ fun AuthFinishingSuccessScreen(
     // The snackbar host and the notice state built on it are remembered so pending snackbars
     // survive recomposition. The Scaffold's snackbar host gets both.
     val snackbarHostState = remember { SnackbarHostState() }
-    val snackbarContainerScope = NoticeView.rememberNoticeState(snackbarHostState)
+    val snackbarContainerScope = rememberSnackbarNoticeController(snackbarHostState)
     // Keyed on the notice state so the collector is rebuilt only when that state changes, not on
     // every recomposition.
     val handleNotice: suspend (Notice) -> Unit = remember(snackbarContainerScope) {
-        { notice -> notice.show(snackbarContainerScope) }
+        { notice -> snackbarContainerScope.showNotice(notice) }
     }
-    MarchComposeHelpers.observe(
-        flow = notices,
-        collector = handleNotice,
-    )
+    notices.collectEffects(handleNotice)
     // The close image appears only outside Content. With Content the top bar has an empty title
     // and no navigation image.
     Scaffold(
@@ -66,19 +66,19 @@ fun AuthFinishingSuccessScreen(
         topBar = {
             val closeImage = state.takeIf { it !is AuthFinishingSuccessUiState.Content }
                 ?.let { painterResource(R.drawable.ic_close_m) }
-            TopBar.TopBarDefault(
+            TopBar(
                 title = "",
-                navigationImage = closeImage,
+                navigationIcon = closeImage,
                 onNavigationClick = onBack,
             )
         },
         snackbarHost = {
-            NoticeView.NoticeSnackbar(
-                hostState = snackbarHostState,
-                noticeState = snackbarContainerScope,
+            NoticeView(
+                snackbarHostState = snackbarHostState,
+                noticeController = snackbarContainerScope,
             )
         },
-        backgroundColor = AppTheme2.colors.background.default,
+        backgroundColor = AppTheme2.colors.background.main,
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -125,7 +125,7 @@ private fun ContentState(
             Text(
                 text = stringResource(id = R.string.auth_allow_access_title),
                 modifier = Modifier.padding(
-                    horizontal = AppTheme2.dimens.spacing,
+                    horizontal = AppTheme2.dimens.spaceM,
                     vertical = 0.dp,
                 ),
                 style = AppTheme2.typography.title,
@@ -133,7 +133,7 @@ private fun ContentState(
             // Scope titles from every scope are flattened in order, and each one ends with a
             // newline, including the last. Titles ["A", "B"] append "— A\n— B\n" to the subtitle,
             // and no scopes leave the subtitle alone.
-            val padding = AppTheme2.dimens.spacing
+            val padding = AppTheme2.dimens.spaceM
             // Subtitle followed by the requested scope titles, one per line
             Text(
                 text = stringResource(
@@ -143,37 +143,37 @@ private fun ContentState(
                     .joinToString(separator = "") { "— $it\n" },
                 modifier = Modifier.padding(
                     top = padding,
-                    start = AppTheme2.dimens.spacing,
-                    end = AppTheme2.dimens.spacing,
+                    start = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
                     bottom = 0.dp,
                 ),
                 style = AppTheme2.typography.body.copy(
-                    color = AppTheme2.colors.type.secondary
+                    color = AppTheme2.colors.text.secondary
                 ),
             )
         }
 
-        ButtonView.PrimaryButton(
+        PrimaryButton(
             text = stringResource(id = R.string.auth_allow_access_positive_action),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     top = 0.dp,
-                    start = AppTheme2.dimens.spacing,
-                    end = AppTheme2.dimens.spacing,
-                    bottom = AppTheme2.dimens.spacing,
+                    start = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM,
                 ),
             onClick = onAccess,
         )
-        ButtonView.SecondaryButton(
+        SecondaryButton(
             text = stringResource(id = R.string.auth_allow_access_negative_action),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     top = 0.dp,
-                    start = AppTheme2.dimens.spacing,
-                    end = AppTheme2.dimens.spacing,
-                    bottom = AppTheme2.dimens.spacing,
+                    start = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM,
                 ),
             onClick = onReject,
         )
@@ -188,11 +188,11 @@ private fun ErrorState(
 ) {
     // The retry button reruns whichever load failed: ErrorAccount calls onReloadAccount and
     // ErrorAcquire calls onReloadAcquire.
-    EmptyStateView.EmptyState(
+    EmptyStateView(
         modifier = Modifier.fillMaxSize(),
-        painter = painterResource(R.drawable.ic_close_m),
+        image = painterResource(R.drawable.ic_close_m),
         title = error.failure,
-        buttonText = stringResource(R.string.auth_action_try_again),
+        actionText = stringResource(R.string.auth_action_try_again),
         onClick = when (error) {
             is AuthFinishingSuccessUiState.Error.ErrorAccount -> onReloadAccount
             is AuthFinishingSuccessUiState.Error.ErrorAcquire -> onReloadAcquire
@@ -209,12 +209,12 @@ private fun BoxScope.ProgressState() {
     CircularProgressIndicator(
         modifier = Modifier
             .padding(
-                horizontal = AppTheme2.dimens.progressPadding,
+                horizontal = AppTheme2.dimens.spaceM,
                 vertical = 0.dp,
             )
-            .size(AppTheme2.dimens.progressSize)
+            .size(AppTheme2.dimens.iconSize40)
             .align(Alignment.Center),
-        strokeWidth = AppTheme2.dimens.progressStrokeWidth,
-        color = AppTheme2.colors.theme.tint,
+        strokeWidth = ProgressIndicatorDefaults.StrokeWidth,
+        color = AppTheme2.colors.tint,
     )
 }
