@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.utils
 import android.content.Context
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidCode
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
@@ -27,6 +28,15 @@ class ResourceMapper(private val context: Context) {
         when (processType) {
             ProcessType.CHANGE_PASSWORD, ProcessType.CHANGE_EMAIL -> R.string.auth_expire_dialog_text_change
             else -> R.string.auth_expire_dialog_text
+        }
+    )
+
+    /** The name that a social account's [provider] is shown under. */
+    fun mapServiceProviderToStringName(provider: OauthServiceProvider): String = context.getString(
+        when (provider) {
+            OauthServiceProvider.SBER -> R.string.auth_service_sber
+            OauthServiceProvider.VK -> R.string.auth_service_vk
+            OauthServiceProvider.ESIA -> R.string.auth_service_esia
         }
     )
 }

@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.api.model
 
 import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 
 /** Why a call to the sign-in service failed; a screen turns it into a text with ResourceMapper. */
 sealed class Failure(message: String? = null) : Exception(message)
@@ -37,3 +38,10 @@ data object ErrorContactTechnicalSupport : ProcessError
 
 /** Wrong confirmation code; [attemptsLeft] tries remain before the process is closed. */
 data class ErrorInvalidCode(val attemptsLeft: Int) : ProcessError
+
+/** No account is linked to the [service] account the user signed in with, which has [phone] and [email]. */
+data class ErrorOauthAccountNotConnected(
+    val service: OauthServiceProvider,
+    val phone: String?,
+    val email: String?,
+) : ProcessError

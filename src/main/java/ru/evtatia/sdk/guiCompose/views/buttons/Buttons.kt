@@ -42,19 +42,20 @@ fun PrimaryButton(
     }
 }
 
-/** The kit's secondary button: outlined, brand-coloured text. */
+/** The kit's secondary button: outlined, brand-coloured text; with [isProgress] a spinner, no click. */
 @Composable
 fun SecondaryButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    isProgress: Boolean = false,
     onClick: () -> Unit,
 ) {
     val colors = AppTheme2.colors
     OutlinedButton(
         onClick = onClick,
         modifier = modifier.heightIn(min = 48.dp),
-        enabled = enabled,
+        enabled = enabled && !isProgress,
         shape = androidx.compose.foundation.shape.RoundedCornerShape(AppTheme2.dimens.cornerRadius),
         border = BorderStroke(AppTheme2.dimens.borderWidth, if (enabled) colors.brand.primary else colors.surface.surfaceUp),
         colors = ButtonDefaults.outlinedButtonColors(
@@ -63,6 +64,7 @@ fun SecondaryButton(
             disabledContentColor = colors.accent.disabled,
         ),
     ) {
-        Text(text = text, style = AppTheme2.typography.titleSecondary)
+        if (isProgress) CircularProgressIndicator(Modifier.size(AppTheme2.dimens.iconSize24), colors.brand.primary, 2.dp)
+        else Text(text = text, style = AppTheme2.typography.titleSecondary)
     }
 }

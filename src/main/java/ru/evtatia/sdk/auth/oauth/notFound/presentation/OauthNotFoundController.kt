@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.model.ErrorOauthAccountNotConnected
@@ -11,13 +12,13 @@ import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFound
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.MarchViewModel
-import ru.evtatia.sdk.marchcompose.extensions.ObserveAsEvents
-import ru.evtatia.sdk.marchcompose.extensions.mapToUIState
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @Composable
 internal fun OauthNotFoundController(
-    viewModel: MarchViewModel<OauthNotFound.State, OauthNotFound.Action, OauthNotFound.Effect>,
+    viewModel: RuntimeViewModel<OauthNotFound.State, OauthNotFound.Action, OauthNotFound.Effect>,
     processId: String,
     processError: ErrorOauthAccountNotConnected,
     remoteConfig: RemoteConfig,
@@ -34,7 +35,7 @@ internal fun OauthNotFoundController(
     }
 
     // Only failures become notices here; every other effect goes to showEffect.
-    viewModel.effects().ObserveAsEvents {
+    viewModel.effects.collectEffects {
         when (it) {
             is OauthNotFound.Effect.ShowFailure -> {
                 val errorMessage = resourceMapper.map(it.failure)
@@ -46,7 +47,7 @@ internal fun OauthNotFoundController(
 
     // Every view model exception shows the same generic error text; the exception's own message is
     // never shown.
-    viewModel.exceptions().ObserveAsEvents {
+    viewModel.exceptions.collectEffects {
         noticeChannel.send(
             Notice.error(
                 context.getString(R.string.auth_default_error)
@@ -55,21 +56,21 @@ internal fun OauthNotFoundController(
     }
 
     // Content(false, false) is shown until the view model emits its first state.
-    val uiState = viewModel.states()
-        .mapToUIState(OauthNotFoundUiState.Content(false, false)) { it.mapToUiState() }
+    val uiState = viewModel.states
+        .observeState(OauthNotFoundUiState.Content(false, false)) { it.mapToUiState() }
         .value
 
     OauthNotFoundScreen(
         state = uiState,
-        noticeChannel = noticeChannel,
+        notices = remember(noticeChannel) { noticeChannel.receiveAsFlow() },
         processError = processError,
-        remoteConfig = remoteConfig,
+        config = remoteConfig,
         resourceMapper = resourceMapper,
         onBack = onBack,
-        onCreateAccountClick = {
+        onStartRegistrationClick = {
             viewModel.handleAction(OauthNotFound.Action.StartRegistration(processId))
         },
-        onLoginClick = {
+        onStartLoginClick = {
             viewModel.handleAction(OauthNotFound.Action.StartLogin(processId))
         }
     )

@@ -29,11 +29,11 @@ import ru.evtatia.sdk.guiCompose.views.buttons.SecondaryButton
 import ru.evtatia.sdk.guiCompose.views.icons.IconShape
 import ru.evtatia.sdk.guiCompose.views.listItems.tag.ItemImageTagLargeView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.SnackbarNoticeController
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.collectAsEffect
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 internal fun OauthNotFoundScreen(
@@ -49,22 +49,22 @@ internal fun OauthNotFoundScreen(
     // Remembered so the snackbar state survives recomposition; the controller and NoticeHost must
     // share this one instance for notices to appear.
     val snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
-    val noticeController: NoticeController = rememberNoticeController(snackbarHostState)
+    val noticeController: SnackbarNoticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Shows every incoming notice through the notice controller
-    collectAsEffect(notices) { notice -> notice.show(noticeController) }
+    notices.collectEffects { notice -> noticeController.showNotice(notice) }
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
             TopBar(
                 title = "",
-                navigationImage = painterResource(R.drawable.ic_close_m),
+                navigationIcon = painterResource(R.drawable.ic_close_m),
                 onNavigationClick = onBack
             )
         },
         snackbarHost = {
-            NoticeHost(snackbarHostState, noticeController)
+            NoticeView(snackbarHostState, noticeController)
         },
-        backgroundColor = AppTheme2.colors.background,
+        backgroundColor = AppTheme2.colors.background.main,
         content = { padding ->
             Column(
                 modifier = Modifier
@@ -91,7 +91,7 @@ internal fun OauthNotFoundScreen(
                         text = config?.oauthNotFoundTitle
                             ?: stringResource(R.string.auth_oauth_not_found_title, serviceName),
                         modifier = Modifier
-                            .padding(horizontal = AppTheme2.dimens.spacing),
+                            .padding(horizontal = AppTheme2.dimens.spaceM),
                         style = AppTheme2.typography.title
                     )
                     // The service card is shown only for providers that have a logo; for any other
@@ -103,9 +103,9 @@ internal fun OauthNotFoundScreen(
                             title = serviceName,
                             subtitle = processError.phone ?: processError.email.orEmpty(),
                             modifier = Modifier
-                                .padding(top = AppTheme2.dimens.spacing),
-                            mainCircleImage = painterResource(serviceIconId),
-                            iconShape = IconShape.CIRCLE
+                                .padding(top = AppTheme2.dimens.spaceM),
+                            painter = painterResource(serviceIconId),
+                            iconShapeType = IconShape.CIRCLE
                         )
                     }
                     Text(
@@ -113,12 +113,12 @@ internal fun OauthNotFoundScreen(
                             ?: stringResource(R.string.auth_oauth_not_found_subtitle, serviceName),
                         modifier = Modifier
                             .padding(
-                                start = AppTheme2.dimens.spacing,
-                                top = AppTheme2.dimens.spacing,
-                                end = AppTheme2.dimens.spacing
+                                start = AppTheme2.dimens.spaceM,
+                                top = AppTheme2.dimens.spaceM,
+                                end = AppTheme2.dimens.spaceM
                             ),
                         style = AppTheme2.typography.body.copy(
-                            color = AppTheme2.colors.textSecondary
+                            color = AppTheme2.colors.text.secondary
                         )
                     )
                 }
@@ -129,13 +129,13 @@ internal fun OauthNotFoundScreen(
                         ?: stringResource(R.string.auth_oauth_not_found_action_text),
                     modifier = Modifier
                         .padding(
-                            start = AppTheme2.dimens.spacing,
-                            end = AppTheme2.dimens.spacing,
-                            bottom = AppTheme2.dimens.spacing
+                            start = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM,
+                            bottom = AppTheme2.dimens.spaceM
                         )
                         .fillMaxWidth(),
                     isProgress = state.isRegistrationProgress,
-                    isEnable = !state.isLoginProgress,
+                    enabled = !state.isLoginProgress,
                     onClick = onStartRegistrationClick
                 )
                 SecondaryButton(
@@ -143,13 +143,13 @@ internal fun OauthNotFoundScreen(
                         ?: stringResource(R.string.auth_oauth_not_found_secondary_action_text),
                     modifier = Modifier
                         .padding(
-                            start = AppTheme2.dimens.spacing,
-                            end = AppTheme2.dimens.spacing,
-                            bottom = AppTheme2.dimens.spacing
+                            start = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM,
+                            bottom = AppTheme2.dimens.spaceM
                         )
                         .fillMaxWidth(),
                     isProgress = state.isLoginProgress,
-                    isEnable = !state.isRegistrationProgress,
+                    enabled = !state.isRegistrationProgress,
                     onClick = onStartLoginClick
                 )
             }
