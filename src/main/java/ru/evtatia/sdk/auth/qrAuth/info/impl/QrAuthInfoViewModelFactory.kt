@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.march.Out
 import ru.evtatia.sdk.march.RuntimeViewModel
-import ru.evtatia.sdk.march.input
 
 /**
  *

@@ -9,12 +9,13 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.MarchViewModel
-import ru.evtatia.sdk.marchcompose.extensions.MarchComposeHelpers
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @Composable
 internal fun QrAuthInfoController(
-    viewModel: MarchViewModel<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>,
+    viewModel: RuntimeViewModel<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>,
     processId: String,
     config: QrAuthConfig?,
     resourceMapper: ResourceMapper,
@@ -26,26 +27,20 @@ internal fun QrAuthInfoController(
     val errorNotifier = remember { Channel<Notice>() }
 
     // Effects go straight to the caller.
-    MarchComposeHelpers.observe(
-        holder = viewModel.effects,
-        consumeEffect = showEffect
-    )
+    viewModel.effects.collectEffects { showEffect(it) }
     // Every exception maps to the same default error notice, and its details are dropped. The
     // channel is unbuffered, so each send waits until the screen receives it.
-    MarchComposeHelpers.observe(
-        holder = viewModel.exceptions,
-        consumeEffect = { _ ->
+    viewModel.exceptions.collectEffects { _ ->
             errorNotifier.send(
                 element = Notice.error(
-                    title = resources.getString(R.string.auth_default_error)
+                    resources.getString(R.string.auth_default_error)
                 )
             )
-        })
+        }
     // Progress is shown until the view model emits its first state.
-    val uiState = MarchComposeHelpers.observeAsState(
-        holder = viewModel.states,
-        loadingState = QrAuthInfoUiState.Progress,
-        mapState = { state ->
+    val uiState = viewModel.states.observeState(
+        QrAuthInfoUiState.Progress,
+        { state ->
             state.mapToUiState(resourceMapper = resourceMapper)
         }
     ).value
