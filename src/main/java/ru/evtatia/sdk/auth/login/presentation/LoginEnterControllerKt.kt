@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.login.presentation
 
 import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -15,6 +16,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import kotlinx.coroutines.channels.Channel
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -31,11 +35,14 @@ import ru.evtatia.sdk.auth.utils.handleFailure
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
-import ru.evtatia.sdk.march.i
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun LoginEnterController(
-    viewModel: i<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>,
+    viewModel: RuntimeViewModel<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>,
     config: Config,
     resourceMapper: ResourceMapper,
     processId: String,
@@ -46,7 +53,7 @@ internal fun LoginEnterController(
     showEffect: (LoginEnter.Effect) -> Unit
 ) {
     val context: Context = LocalContext.current
-    val noticeChannel = remember { Channel<ru.evtatia.sdk.guiCompose.views.notice.a>() }
+    val noticeChannel = remember { Channel<Notice>() }
     val navController = LocalView.current.findNavController()
     // Plain remember, so the wait sheet data is not kept across recreation.
     val wait = remember { mutableStateOf<WaitConfirmationBottomSheetData?>(null) }
@@ -58,9 +65,7 @@ internal fun LoginEnterController(
     // across recreation, even if isPasswordRecoverySuccess is still true.
     val isPasswordRecoverySuccessVisible = rememberSaveable { mutableStateOf(isPasswordRecoverySuccess) }
 
-    ru.evtatia.sdk.marchcompose.extensions.a(
-        effectFlow = viewModel.c(),
-        onEffect = { effect ->
+    viewModel.effects.collectEffects { effect ->
             when (effect) {
                 is LoginEnter.Effect.ShowFailure -> {
                     // Only ShowFailure and ShowExpireDialog are handled here. All other effects go
@@ -75,48 +80,43 @@ internal fun LoginEnterController(
 
                 else -> showEffect(effect)
             }
-        }
-    )
+    }
 
     // Every emission of this flow becomes the default error notice. The emitted value itself is
     // ignored.
-    ru.evtatia.sdk.marchcompose.extensions.a(
-        effectFlow = viewModel.d(),
-        onEffect = {
+    viewModel.exceptions.collectEffects {
             noticeChannel.send(
-                ru.evtatia.sdk.guiCompose.views.notice.a.e.b(
+                Notice.error(
                     context.getString(R.string.auth_default_error)
                 )
             )
-        }
-    )
+    }
 
-    // Until the first state is mapped, the screen shows content with the next button enabled.
-    val state = ru.evtatia.sdk.marchcompose.extensions.b(
-        stateFlow = viewModel.e(),
-        initial = LoginEnterUiState.Content(isNextButtonActive = true),
-        transform = { state -> state.mapToUiState() }
+    // Until the first state is mapped, the screen shows empty content that is not in progress.
+    val state = viewModel.states.observeState(
+        initial = LoginEnterUiState.Content(isProgress = false),
+        mapper = { state -> state.mapToUiState() }
     ).value
 
     val onLoginChanged = remember(viewModel) {
-        { login: String -> viewModel.f(LoginEnter.Action.LoginChanged(login)) }
+        { login: String -> viewModel.handleAction(LoginEnter.Action.LoginChanged(login)) }
     }
 
     // Keyed on processId and expireAt so the expiration check uses the current values.
     val onNext = remember(viewModel, processId, expireAt) {
-        { viewModel.f(LoginEnter.Action.CheckExpiration(processId, expireAt)) }
+        { viewModel.handleAction(LoginEnter.Action.CheckExpiration(processId, expireAt)) }
     }
 
     val onRestart = remember(viewModel) {
-        { viewModel.f(LoginEnter.Action.RestartProcess) }
+        { viewModel.handleAction(LoginEnter.Action.RestartProcess) }
     }
 
     LoginEnterScreen(
-        uiState = state,
-        noticeChannel = noticeChannel,
+        state = state,
+        notices = noticeChannel,
         onBack = onBack,
         onLoginChanged = onLoginChanged,
-        onNextClick = onNext,
+        onActionClick = onNext,
     )
 
     // The sheet stays while wait holds data. Closing it sets wait back to null.
@@ -125,7 +125,7 @@ internal fun LoginEnterController(
             data = waitData,
             sheetState = sheetState,
         ) {
-            ru.evtatia.sdk.guiCompose.theme.bottomSheets.e(
+            hideBottomSheet(
                 sheetState,
                 coroutineScope
             ) { wait.value = null }
@@ -165,7 +165,7 @@ internal fun LoginEnterController(
 private suspend fun Context.handleLoginFailure(
     config: Config,
     navController: NavController,
-    noticeChannel: Channel<ru.evtatia.sdk.guiCompose.views.notice.a>,
+    noticeChannel: Channel<Notice>,
     resourceMapper: ResourceMapper,
     waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?>,
     failure: Failure
@@ -177,7 +177,7 @@ private suspend fun Context.handleLoginFailure(
         failure is IllegalParametersFailure -> failure.parameterNames
             ?.find { it == "value" }
             ?.let {
-                noticeChannel.noticeError(getString(R.string.auth_login_illegal_value_error))
+                noticeError(noticeChannel, getString(R.string.auth_login_illegal_value_error))
             }
         // переходим на регистрацию в случае autoEnrollment и ошибки ErrorAccountNotFound
         config.enableAutoEnrollment &&
@@ -191,10 +191,11 @@ private suspend fun Context.handleLoginFailure(
                     navOptions = BaseFragment.navOptions
                 )
             }
-        else -> noticeChannel.handleFailure(
+        else -> handleFailure(
+            notices = noticeChannel,
             failure = failure,
             resourceMapper = resourceMapper,
-            onWaitFailure = { seconds ->
+            showWaitConfirmationBottomSheet = { seconds ->
                 waitConfirmationData.value = WaitConfirmationBottomSheetData(seconds)
             }
         )
@@ -206,11 +207,12 @@ private fun PasswordRecoverySuccessDialog(
     onAction: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    ru.evtatia.sdk.guiCompose.views.dialogs.g(
-        onAction = onAction,
-        onDismiss = onDismiss,
+    YmAlertDialog(
+        onPositive = onAction,
+        onDismissRequest = onDismiss,
         title = stringResource(R.string.auth_password_recovery_success_dialog_title),
-        description = stringResource(R.string.auth_password_recovery_success_dialog_description),
-        actionText = stringResource(R.string.auth_password_recovery_success_dialog_action)
+        text = stringResource(R.string.auth_password_recovery_success_dialog_description),
+        positiveText = stringResource(R.string.auth_password_recovery_success_dialog_action),
+        positiveIsPrimary = true,
     )
 }

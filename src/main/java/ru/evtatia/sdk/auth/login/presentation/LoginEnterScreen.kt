@@ -16,19 +16,20 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
-import lb.y_2
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeController
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.collectNotices
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 /**
  * Login entry screen: one input and an action button pinned under it. Notices from the given
@@ -37,7 +38,7 @@ import ru.evtatia.sdk.marchcompose.extensions.collectNotices
 @Composable
 internal fun LoginEnterScreen(
     state: LoginEnterUiState.Content,
-    notices: y_2<Notice>,
+    notices: ReceiveChannel<Notice>,
     onBack: () -> Unit,
     onLoginChanged: (String) -> Unit,
     onActionClick: () -> Unit
@@ -45,10 +46,10 @@ internal fun LoginEnterScreen(
     // Remembered so the snackbar host and notice controller survive recomposition and keep any
     // notice already on screen.
     val snackbarHostState = remember { SnackbarHostState() }
-    val noticeController = rememberNoticeController(snackbarHostState)
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Each emitted notice is attached to the controller that NoticeView renders in the scaffold's
     // snackbar host.
-    notices.collectNotices { it.attach(noticeController) }
+    remember(notices) { notices.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
 
     // Local copy of the entered login shown in the input field
     val login = remember { mutableStateOf(state.login) }
@@ -60,11 +61,12 @@ internal fun LoginEnterScreen(
         topBar = {
             TopBar(
                 title = stringResource(id = R.string.auth_login_enter_screen_title),
-                onBackClick = onBack
+                navigationIcon = painterResource(id = R.drawable.ic_close_m),
+                onNavigationClick = onBack
             )
         },
         snackbarHost = { NoticeView(snackbarHostState, noticeController) },
-        backgroundColor = AppTheme2.colors.backgroundColor(),
+        backgroundColor = AppTheme2.colors.background.main,
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -86,11 +88,11 @@ internal fun LoginEnterScreen(
                 // it.
                 TextInputView(
                     modifier = Modifier.padding(
-                        start = AppTheme2.dimens.medium,
-                        end = AppTheme2.dimens.medium
+                        start = AppTheme2.dimens.spaceM,
+                        end = AppTheme2.dimens.spaceM
                     ),
-                    value = login.value,
-                    onValueChanged = {
+                    text = login.value,
+                    onTextChange = {
                         login.value = it
                         onLoginChanged(it)
                     },
@@ -103,17 +105,17 @@ internal fun LoginEnterScreen(
 
             // Enablement reads state.login, not the local field copy, so it relies on
             // onLoginChanged updating the state. An empty login keeps it disabled.
-            ButtonView(
+            PrimaryButton(
                 text = stringResource(id = R.string.auth_login_enter_action_text),
                 onClick = onActionClick,
                 enabled = state.login.isNotEmpty(),
-                loading = state.isProgress,
+                isProgress = state.isProgress,
                 modifier = Modifier
                     .padding(
-                        start = AppTheme2.dimens.medium,
-                        top = AppTheme2.dimens.small,
-                        end = AppTheme2.dimens.medium,
-                        bottom = AppTheme2.dimens.medium,
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceS,
+                        end = AppTheme2.dimens.spaceM,
+                        bottom = AppTheme2.dimens.spaceM,
                     )
                     .fillMaxWidth()
             )
