@@ -12,6 +12,7 @@ import org.threeten.bp.ZoneOffset
 import kotlin.random.Random
 import ru.evtatia.sdk.auth.api.AuthProcessRepository
 import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.auxAuthorization.model.AuxTokenScope
 import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.api.model.AuthProcess
 import ru.evtatia.sdk.auth.api.model.CodeConfirmation
@@ -228,6 +229,13 @@ class InMemoryAuthService(
         if (displayName.isBlank() || displayName.length > MAX_DISPLAY_NAME) throw IllegalParametersFailure(listOf("value"))
         displayNames[login] = displayName
     }
+
+    override suspend fun issueAuxToken(accessToken: String, scopes: List<AuxTokenScope>, authCenterClientId: String): String =
+        synchronized(this) {
+            val login = tokens[accessToken] ?: throw IllegalParametersFailure(listOf("accessToken"))
+            if (scopes.isEmpty() || authCenterClientId.isBlank()) throw IllegalParametersFailure(listOf("scopes"))
+            "aux-${++issued}-$authCenterClientId-$login"
+        }
 
     private fun sendCode(processId: String, destination: String): CodeConfirmation {
         val code = (1..CODE_LENGTH).joinToString("") { Random.nextInt(10).toString() }

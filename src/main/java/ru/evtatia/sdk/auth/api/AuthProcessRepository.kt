@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.api
 
+import ru.evtatia.sdk.auth.api.auxAuthorization.model.AuxTokenScope
 import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.api.model.AuthProcess
 import ru.evtatia.sdk.auth.api.model.CodeConfirmation
@@ -65,4 +66,7 @@ interface AuthProcessRepository {
 
     /** Gives the account of [accessToken] the display name [displayName]. */
     suspend fun setDisplayName(accessToken: String, displayName: String)
+
+    /** Issues a token of [accessToken]'s account with [scopes] for the partner [authCenterClientId]. */
+    suspend fun issueAuxToken(accessToken: String, scopes: List<AuxTokenScope>, authCenterClientId: String): String
 }

@@ -14,17 +14,17 @@ import ru.evtatia.sdk.auth.api.auxAuthorization.model.AuxTokenScope
 import ru.evtatia.sdk.auth.auxToken.AuxTokenIssue
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.auth.utils.ResourceMapper
-import ru.evtatia.sdk.guiCompose.views.dialogs.g
-import ru.evtatia.sdk.guiCompose.views.notice.a_2
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @Composable
 internal fun AuxTokenIssueController(
-    viewModel: ru.evtatia.sdk.march.i<
+    viewModel: ru.evtatia.sdk.march.RuntimeViewModel<
             ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.State,
-            ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.Effect,
-            ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.Action>,
+            ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.Action,
+            ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.Effect>,
     accessToken: String,
     scopes: List<AuxTokenScope>,
     authCenterClientId: String,
@@ -35,19 +35,19 @@ internal fun AuxTokenIssueController(
     val context = LocalContext.current
     // One channel is kept for the whole composition: the screen reads notices from it, and both
     // effect handlers below write to it.
-    val notices = remember { Channel<a_2>() }
+    val notices = remember { Channel<Notice>() }
     // Saveable, so an open dialog stays open after the activity is recreated.
     var showAccessDialog by rememberSaveable { mutableStateOf(false) }
 
     // A failed issue is turned into an error notice on this screen and never reaches showEffect;
     // every other effect is forwarded unchanged.
-    viewModel.c().a(
+    viewModel.effects.collectEffects(
         remember(notices, resourceMapper, showEffect) {
             { effect ->
                 when (effect) {
                     is AuxTokenIssue.Effect.AuxTokenIssueFailed -> {
                         val errorString = resourceMapper.map(effect.failure)
-                        notices.noticeError(errorString)
+                        noticeError(notices, errorString)
                     }
                     else -> showEffect(effect)
                 }
@@ -55,23 +55,23 @@ internal fun AuxTokenIssueController(
         }
     )
 
-    viewModel.d().a(
+    viewModel.exceptions.collectEffects(
         remember(notices, context) {
             {
                 // Context is a remember key, so a new context rebuilds this handler and the text
                 // is read from the current one.
                 val errorString = context.getString(R.string.auth_default_error)
-                notices.send(a_2.e.b(errorString))
+                notices.send(Notice.error(errorString))
             }
         }
     )
 
     // Holds Progress until the first state arrives; each state is then mapped through
     // resourceMapper.
-    val uiState: AuxTokenIssueUiState by viewModel.e()
-        .b(
-            initialValue = AuxTokenIssueUiState.Progress,
-            reduce = { it.mapToUiState(resourceMapper = resourceMapper) }
+    val uiState: AuxTokenIssueUiState by viewModel.states
+        .observeState(
+            initial = AuxTokenIssueUiState.Progress,
+            mapper = { it.mapToUiState(resourceMapper = resourceMapper) }
         )
 
     AuxTokenIssueScreen(
@@ -82,7 +82,7 @@ internal fun AuxTokenIssueController(
             {
                 // Sends the same action as the dialog's positive button; the remember keys cover
                 // every captured value, so changes rebuild the lambda.
-                viewModel.f(
+                viewModel.handleAction(
                     AuxTokenIssue.Action.IssueAuxToken(
                         accessToken = accessToken,
                         scopes = scopes,
@@ -102,7 +102,7 @@ internal fun AuxTokenIssueController(
             onBack = onBack,
             onPositive = remember(viewModel, accessToken, scopes, authCenterClientId) {
                 {
-                    viewModel.f(
+                    viewModel.handleAction(
                         AuxTokenIssue.Action.IssueAuxToken(
                             accessToken = accessToken,
                             scopes = scopes,
@@ -122,14 +122,13 @@ private fun ShowAccessDialog(
     onPositive: () -> Unit,
     onNegative: () -> Unit,
 ) {
-    g(
+    YmAlertDialog(
         title = stringResource(id = R.string.auth_allow_access_dialog_title),
-        message = stringResource(id = R.string.auth_allow_access_dialog_message),
-        negativeButton = stringResource(id = R.string.auth_allow_access_dialog_negative_action),
-        positiveButton = stringResource(id = R.string.auth_allow_access_dialog_positive_action),
-        cancelable = true,
-        onDismissListener = onBack,
-        onPositiveButtonClickListener = onPositive,
-        onNegativeButtonClickListener = onNegative,
+        text = stringResource(id = R.string.auth_allow_access_dialog_message),
+        negativeText = stringResource(id = R.string.auth_allow_access_dialog_negative_action),
+        positiveText = stringResource(id = R.string.auth_allow_access_dialog_positive_action),
+        onDismissRequest = onBack,
+        onPositive = onPositive,
+        onNegative = onNegative,
     )
 }
