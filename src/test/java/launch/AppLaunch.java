@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
 
 import com.belvirix.lib.store.ProductsList;
 import com.belvirix.lib.store.PurchaseProcessor;
@@ -51,8 +50,9 @@ public class AppLaunch {
 
     @Test
     public void launch() throws Exception {
-        // as Android's process start does (Robolectric leaves it off): the manifest's androidx.startup provider starts WorkManager
-        Robolectric.setupContentProvider(InitializationProvider.class);
+        // as Android's install and process start do (Robolectric leaves them off): permissions, the manifest's
+        // providers (androidx.startup starts WorkManager; Firebase, Facebook)
+        AndroidHost.startApp();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         System.out.println("== " + Config.appName() + " " + Config.getVersion() + " started: " + activity.getComponentName());
 

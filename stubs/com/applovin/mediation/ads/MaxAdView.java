@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX in this build: a banner view that loads on the main looper, then shows a solid "Ad" placeholder and pays revenue.
+// Stand-in for AppLovin MAX in this build: a banner view that loads on the main looper, then shows a solid "Ad" placeholder (clickable) and pays revenue.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -54,10 +54,11 @@ public class MaxAdView extends FrameLayout
         flow.load(this::onLoaded);
     }
 
-    /** Loaded: the placeholder shows, the impression pays, and a reload is planned unless stopped. */
+    /** Loaded: the placeholder shows (a tap on it is a click), the impression pays, and a reload is planned unless stopped. */
     private void onLoaded(MaxAd ad)
     {
         placeholder.setVisibility(View.VISIBLE);
+        placeholder.setOnClickListener(v -> flow.click(ad));
         flow.reportRevenue(ad);
         if (autoRefreshOn) flow.main.postDelayed(autoRefresh, AUTO_REFRESH_MILLIS);
     }

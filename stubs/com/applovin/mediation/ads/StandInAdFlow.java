@@ -120,6 +120,13 @@ final class StandInAdFlow
         });
     }
 
+    /** The user tapped the shown ad. */
+    void click(MaxAd ad)
+    {
+        MaxAdListener l = listener;
+        if (l != null) l.onAdClicked(ad);
+    }
+
     void reportRevenue(MaxAd ad)
     {
         MaxAdRevenueListener r = revenueListener;

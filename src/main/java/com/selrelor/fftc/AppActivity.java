@@ -1,7 +1,10 @@
 package com.selrelor.fftc;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.amplitude.api.Amplitude;
+import com.appsflyer.AppsFlyerLib;
 import com.daldara.lib.system.ActivityResultDispatcher;
 
 import org.norvanex.lib.NorvanexActivity;
@@ -12,6 +15,16 @@ import org.norvanex.lib.NorvanexActivity;
  * ActivityResultDispatcher.
  */
 public class AppActivity extends NorvanexActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The analytics SDKs that the reporters use from the start. Firebase and Facebook start
+        // from their providers; Adjust starts when the game calls AttributionInitializer.
+        Amplitude.getInstance().initialize(this, getString(R.string.AmplitudeApiKey));
+        AppsFlyerLib.getInstance().init(getString(R.string.AppsFlyerDevKey), null, getApplicationContext());
+        AppsFlyerLib.getInstance().start(this);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
