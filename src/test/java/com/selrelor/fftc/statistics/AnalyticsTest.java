@@ -38,6 +38,7 @@ import java.util.stream.Stream;
 import launch.AndroidHost;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class AnalyticsTest {
         Adjust.LOGGED.clear();
         AppsFlyerLib.LOGGED.clear();
         AppsFlyerAdRevenue.LOGGED.clear();
+    }
+
+    @After
+    public void forgetTheAdid() {
+        AttributionInitializer.setAdjustAdid("");
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
