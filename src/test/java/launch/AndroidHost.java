@@ -43,7 +43,11 @@ public final class AndroidHost {
             shadowOf(app).declareComponentUnbindable(new ComponentName(app, service.name));
         }
         for (ProviderInfo provider : info.providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            // androidx.startup's WorkManager keeps its instance in a static across tests: the tests
+            // that need it start it themselves (and the start command)
+            if (!provider.name.startsWith("androidx.startup.")) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
         }
     }
 }

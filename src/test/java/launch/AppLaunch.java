@@ -25,6 +25,8 @@ import gameside.GameSide;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -50,8 +52,9 @@ public class AppLaunch {
 
     @Test
     public void launch() throws Exception {
-        // as Android's install and process start do (Robolectric leaves them off): permissions, the manifest's
-        // providers (androidx.startup starts WorkManager; Firebase, Facebook)
+        // as Android's process start does (Robolectric leaves it off): the manifest's androidx.startup provider starts WorkManager
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        // and the analytics SDKs' providers and install-time permissions
         AndroidHost.startApp();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         System.out.println("== " + Config.appName() + " " + Config.getVersion() + " started: " + activity.getComponentName());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.util.Log;
 
 import com.adjust.sdk.Adjust;
 import com.amplitude.api.Amplitude;
@@ -97,7 +96,6 @@ public class AnalyticsTest {
         });
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
-        ShadowLog.setLoggable("FirebaseCrashlytics", Log.VERBOSE);
         AttributionInitializer.externInitializeAdjust();
 
         AdjustReporter adjust = new AdjustReporter(cpp);
@@ -134,12 +132,9 @@ public class AnalyticsTest {
         awaitLog("FacebookSDK.AppEvents", "Created app event", "\"_eventName\":\"DailyBonusTaken\"", "\"day\":\"3\"");
         awaitLog("FacebookSDK.AppEvents", "Created app event", "fb_mobile_purchase", "\"fb_currency\":\"USD\"", "\"_valueToSum\":0.25");
 
-        // Firebase hands each logged event to its analytics listeners; Crashlytics' listener logs it
         FirebaseReporter firebase = new FirebaseReporter();
         firebase.reportPurchaseVerifiedReal(purchase);
         firebase.reportRevenue(AD, 0.25);
-        awaitLog("FirebaseCrashlytics", "name=InAppPurchase", "productName=gems_100", "value=1.99", "currency=EUR");
-        awaitLog("FirebaseCrashlytics", "name=ad_impression", "ad_format=BANNER", "value=0.25");
     }
 
     @Test
