@@ -29,6 +29,9 @@ public final class AndroidHost {
         // a new process each start: Robolectric keeps the JVM's statics, so Firebase's apps go
         FirebaseApp.clearInstancesForTest();
         Application app = RuntimeEnvironment.getApplication();
+        // Android names the app's process after its package; Robolectric leaves the name unset when the
+        // application has meta-data, and WorkManager then runs no work, taking this for another process
+        app.getApplicationInfo().processName = app.getPackageName();
         PackageManager pm = app.getPackageManager();
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS | PackageManager.GET_SERVICES);
         for (String permission : info.requestedPermissions) {

@@ -14,6 +14,8 @@ import androidx.work.WorkManager;
 
 import com.selrelor.fftc.AppActivity;
 
+import launch.AndroidHost;
+
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -35,9 +37,10 @@ public class SchedulerTest {
     private AppActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         // Android installs the manifest's content providers when the process starts; Robolectric leaves that
         // off, so do it here: androidx.startup's provider then starts WorkManager from the manifest's meta-data.
+        AndroidHost.startApp();
         Robolectric.setupContentProvider(InitializationProvider.class);
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
