@@ -15,19 +15,20 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.model.ErrorPasswordRequirementsViolated
+import ru.evtatia.sdk.auth.api.model.ErrorProcessExpired
 import ru.evtatia.sdk.auth.api.model.ProcessError
-import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
 import ru.evtatia.sdk.auth.password.create.PasswordCreate
 import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
-import ru.evtatia.sdk.march.i
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @Composable
 internal fun PasswordCreateController(
-    viewModel: i<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>
+    viewModel: RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>
     , isLoading: Boolean
     , remoteConfig: RemoteConfig
     , processType: ProcessType
@@ -40,13 +41,13 @@ internal fun PasswordCreateController(
 ) {
     val context = LocalContext.current
     // Notices shown by the screen
-    val channel = remember { Channel<ru.evtatia.sdk.guiCompose.views.notice.a>() }
+    val channel = remember { Channel<Notice>() }
     // Saveable, so an open expire dialog stays open after a configuration change or state restore.
     val openExpireDialog = rememberSaveable { mutableStateOf(false) }
 
     viewModel
-        .c()
-        .a(
+        .effects
+        .collectEffects(
             remember<suspend (PasswordCreate.Effect) -> Unit>(showEffect, openExpireDialog, channel, context, resourceMapper) {
                 effectHandler@{ effect: PasswordCreate.Effect ->
                     when (effect) {
@@ -60,13 +61,13 @@ internal fun PasswordCreateController(
         )
 
     viewModel
-        .d()
-        .a(
+        .exceptions
+        .collectEffects(
             remember<suspend (Throwable) -> Unit>(channel, context) {
                 // The throwable is not inspected; every error shows the same default text.
                 effectHandler@{ error: Throwable ->
                     channel.send(
-                        ru.evtatia.sdk.guiCompose.views.notice.a.b(context.getString(R.string.auth_default_error))
+                        Notice.error(context.getString(R.string.auth_default_error))
                     )
                 }
             }
@@ -74,7 +75,7 @@ internal fun PasswordCreateController(
 
     // The mapper must always yield Content; any other subtype makes this cast throw. Content(true)
     // is only the value used before the first state arrives.
-    val state = viewModel.e().b(
+    val state = viewModel.states.observeState<PasswordCreate.State, PasswordCreateUiState>(
         PasswordCreateUiState.Content(true)
         , remember {
             { it: PasswordCreate.State -> it.mapToUiState() }
@@ -82,25 +83,25 @@ internal fun PasswordCreateController(
     ).value as PasswordCreateUiState.Content
 
     val onFirstPasswordChanged = remember(viewModel) { { str: String ->
-        viewModel.f(PasswordCreate.Action.FirstPasswordChanged(str))
+        viewModel.handleAction(PasswordCreate.Action.FirstPasswordChanged(str))
     } }
     val onSecondPasswordChanged = remember(viewModel) { { str: String ->
-        viewModel.f(PasswordCreate.Action.SecondPasswordChanged(str))
+        viewModel.handleAction(PasswordCreate.Action.SecondPasswordChanged(str))
     } }
     val onDisplayPassword = remember(viewModel, processType) {
         {
-            viewModel.f(PasswordCreate.Action.DisplayPassword(processType))
+            viewModel.handleAction(PasswordCreate.Action.DisplayPassword(processType))
             // The trailing Unit makes the lambda a () -> Unit, whatever f returns.
             Unit
         }
     }
     val onSetGeneratedPassword = remember(viewModel) { { str: String ->
-        viewModel.f(PasswordCreate.Action.SetGeneratedPassword(str))
+        viewModel.handleAction(PasswordCreate.Action.SetGeneratedPassword(str))
     } }
     // processId and time are keys so that submit always sends the current values.
     val onValidateBeforeSubmit = remember(viewModel, processType, processId, time) {
         {
-            viewModel.f(
+            viewModel.handleAction(
                 PasswordCreate.Action.ValidateBeforeSubmit(
                     processType = processType,
                     processId = processId,
@@ -111,23 +112,23 @@ internal fun PasswordCreateController(
         }
     }
     val onOffersChecked = remember(viewModel) { { checked: Boolean ->
-        viewModel.f(PasswordCreate.Action.OffersChecked(checked))
+        viewModel.handleAction(PasswordCreate.Action.OffersChecked(checked))
     } }
 
     PasswordCreateScreen(
         state = state
-        , channel = channel
-        , isLoading = isLoading
+        , notices = channel
+        , isEmailUser = isLoading
         , remoteConfig = remoteConfig
         , processType = processType
         , productType = productType
         , onBack = onBack
         , onFirstPasswordChanged = onFirstPasswordChanged
         , onSecondPasswordChanged = onSecondPasswordChanged
-        , onDisplayPassword = onDisplayPassword
-        , onSetGeneratedPassword = onSetGeneratedPassword
-        , onValidateBeforeSubmit = onValidateBeforeSubmit
-        , onOffersChecked = onOffersChecked
+        , onShowPassword = onDisplayPassword
+        , onGeneratePassword = onSetGeneratedPassword
+        , onActionClick = onValidateBeforeSubmit
+        , onOffersClick = onOffersChecked
     )
 
     // The dialog stays shown until onDismiss clears the flag.
@@ -137,7 +138,7 @@ internal fun PasswordCreateController(
             processType = processType,
             onRestart = remember(viewModel) {
                 {
-                    viewModel.f(PasswordCreate.Action.RestartProcess)
+                    viewModel.handleAction(PasswordCreate.Action.RestartProcess)
                     Unit
                 }
             },
@@ -152,7 +153,7 @@ internal fun PasswordCreateController(
     // The key never changes, so analytics are sent once each time this controller enters
     // composition, not on every recomposition.
     LaunchedEffect(key1 = null) {
-        viewModel.f(
+        viewModel.handleAction(
             PasswordCreate.Action.SendAnalyticsForScreen(processType = processType)
         )
     }
@@ -160,21 +161,21 @@ internal fun PasswordCreateController(
 
 // Opens the expire dialog for an expired process, otherwise shows an error notice
 private suspend fun showError(
-    channel: Channel<ru.evtatia.sdk.guiCompose.views.notice.a>,
+    channel: Channel<Notice>,
     context: Context,
     openExpireDialog: MutableState<Boolean>,
     error: ProcessError?
 ) {
     // A null error falls through to the default text.
     when (error) {
-        is RegistrationProcessError.ProcessExpired -> openExpireDialog.value = true
+        is ErrorProcessExpired -> openExpireDialog.value = true
         is ErrorPasswordRequirementsViolated -> channel.send(
-            ru.evtatia.sdk.guiCompose.views.notice.a.b(
+            Notice.error(
                 error.title
             )
         )
         else -> channel.send(
-            ru.evtatia.sdk.guiCompose.views.notice.a.b(
+            Notice.error(
                 context.getString(R.string.auth_default_error)
             )
         )

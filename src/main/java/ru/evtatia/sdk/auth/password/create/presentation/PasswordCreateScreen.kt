@@ -22,38 +22,38 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import lb.y_2
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 import ru.evtatia.sdk.auth.Config.ProductType
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
-import ru.evtatia.sdk.auth.acceptTerms.presentation.NoticeHostState
-import ru.evtatia.sdk.auth.acceptTerms.presentation.screenBackgroundColor
-import ru.evtatia.sdk.auth.acceptTerms.presentation.secondaryTextColor
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.getBaseHost
+import ru.evtatia.sdk.auth.baseHost
 import ru.evtatia.sdk.auth.ui.compose.PasswordInputView
 import ru.evtatia.sdk.auth.ui.compose.ValidateTextView
 import ru.evtatia.sdk.auth.utils.RandomPasswordGenerator
 import ru.evtatia.sdk.auth.utils.keyboardAsState
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
-import ru.evtatia.sdk.guiCompose.views.listItems.other.CheckboxItemView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.listItems.other.CheckableItemView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
-import ru.evtatia.sdk.guiCompose.views.text.clickableHtmlText
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
+import ru.evtatia.sdk.guiCompose.views.text.ClickableHtmlText
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.MarchComposeHelpers
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 internal fun PasswordCreateScreen(
     state: PasswordCreateUiState.Content,
-    notices: y_2,
+    notices: ReceiveChannel<Notice>,
     isEmailUser: Boolean,
     remoteConfig: RemoteConfig,
     processType: ProcessType,
@@ -69,10 +69,10 @@ internal fun PasswordCreateScreen(
     // The same SnackbarHostState backs both NoticeHostState and the Scaffold's snackbar host.
     // Notices shown through hostState appear in that host.
     val snackbarHostState = remember { SnackbarHostState() }
-    val hostState = NoticeHostState.rememberState(snackbarHostState)
+    val hostState = rememberSnackbarNoticeController(snackbarHostState)
 
     // Each emitted Notice is shown through hostState as it arrives.
-    MarchComposeHelpers.observe(notices) { notice: Notice -> notice.show(hostState) }
+    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice: Notice -> hostState.showNotice(notice) }
 
     // The rememberSaveable initializer runs only once, so later changes to state.firstPassword do
     // not overwrite what the user typed. The typed text lives here and is passed to the caller
@@ -124,10 +124,10 @@ internal fun PasswordCreateScreen(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
             val title = getTitle(processType)
-            TopBar.Default(title, onBack = onBack)
+            TopBar(title, navigationIcon = painterResource(R.drawable.ic_close_m), onNavigationClick = onBack)
         },
-        snackbarHost = { NoticeView.NoticeHost(snackbarHostState, hostState) },
-        backgroundColor = AppTheme2.screenBackgroundColor()
+        snackbarHost = { NoticeView(snackbarHostState, hostState) },
+        backgroundColor = AppTheme2.colors.background.main
     ) {
         // padding(it) applies the Scaffold's inner padding so content does not sit under the top
         // bar.
@@ -148,9 +148,9 @@ internal fun PasswordCreateScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 val modifier = Modifier.padding(
-                    start = AppTheme2.dimens().spaceMedium(),
-                    top = AppTheme2.dimens().spaceMedium(),
-                    end = AppTheme2.dimens().spaceMedium()
+                    start = AppTheme2.dimens.spaceM,
+                    top = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM
                 )
                 val label = stringResource(R.string.auth_password_enter_input_label)
                 PasswordInputView(
@@ -173,9 +173,9 @@ internal fun PasswordCreateScreen(
                     state.isValidNumbersContains
                 )
                 val secondModifier = Modifier.padding(
-                    start = AppTheme2.dimens().spaceMedium(),
-                    top = AppTheme2.dimens().spaceLarge(),
-                    end = AppTheme2.dimens().spaceMedium()
+                    start = AppTheme2.dimens.spaceM,
+                    top = AppTheme2.dimens.spaceL,
+                    end = AppTheme2.dimens.spaceM
                 )
                 val labelSecond = stringResource(R.string.auth_password_create_second_input_label)
                 PasswordInputView(
@@ -201,9 +201,9 @@ internal fun PasswordCreateScreen(
                 if (state.isProgress) {
                     CircularProgressIndicator(
                         modifier = Modifier
-                            .padding(AppTheme2.dimens().spaceExtraLarge())
+                            .padding(AppTheme2.dimens.spaceXl)
                             .align(alignment = Alignment.CenterHorizontally),
-                        color = AppTheme2.colors().theme().tint()
+                        color = AppTheme2.colors.tint
                     )
                 }
             }
@@ -233,7 +233,7 @@ private fun ButtonBlock(
     onOffersClick: (Boolean) -> Unit
 ) {
     val modifier = Modifier
-        .padding(vertical = AppTheme2.dimens().spaceMedium())
+        .padding(vertical = AppTheme2.dimens.spaceM)
         .fillMaxWidth()
     Column(
         modifier = modifier,
@@ -250,12 +250,12 @@ private fun ButtonBlock(
         }
         val textModifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppTheme2.dimens().spaceMedium(), vertical = 0.dp)
+            .padding(horizontal = AppTheme2.dimens.spaceM, vertical = 0.dp)
 
-        ButtonView.ActionButton(
+        PrimaryButton(
             text = stringResource(R.string.auth_password_create_action_text),
             modifier = textModifier,
-            isEnable = !content.isProgress,
+            enabled = !content.isProgress,
             onClick = onActionClick
         )
 
@@ -267,7 +267,8 @@ private fun ButtonBlock(
             val agreementTitle = if (isEmailUser) {
                 remoteConfig.userWithEmailAgreementTitle
             } else remoteConfig.userAgreementTitle
-            this.UserAgreement(agreementTitle)
+            // The agreement texts may be unset: the empty text then shows nothing.
+            this.UserAgreement(agreementTitle.orEmpty())
         }
     }
 }
@@ -280,18 +281,18 @@ private fun ColumnScope.UserAgreement(agreementTitle: String) {
         .testTag("PasswordCreateScreen.agreementLink")
         .padding(
             start = 0.dp,
-            top = AppTheme2.dimens().spaceMedium(),
+            top = AppTheme2.dimens.spaceM,
             end = 0.dp,
             bottom = 0.dp
         )
-        .padding(horizontal = AppTheme2.dimens().spaceMedium(), vertical = 0.dp)
+        .padding(horizontal = AppTheme2.dimens.spaceM, vertical = 0.dp)
         .align(alignment = Alignment.CenterHorizontally)
     // The agreement title is treated as HTML, so links inside it become clickable.
-    clickableHtmlText(
+    ClickableHtmlText(
         modifier,
         agreementTitle,
-        style = AppTheme2.typography().caption().copy(
-            color = AppTheme2.secondaryTextColor(),
+        style = AppTheme2.typography.caption.copy(
+            color = AppTheme2.colors.text.secondary,
             textAlign = TextAlign.Center
         )
     )
@@ -308,16 +309,16 @@ private fun GeneratePassword(
         Text(
             modifier = Modifier
                 .padding(
-                    start = AppTheme2.dimens().spaceMedium(),
-                    top = AppTheme2.dimens().spaceMedium(),
-                    end = AppTheme2.dimens().spaceMedium()
+                    start = AppTheme2.dimens.spaceM,
+                    top = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM
                 )
                 .clickable(enabled = enabled,
                     role = Role.Button,
                     onClick = onGeneratePassword),
             text = stringResource(R.string.auth_password_create_generate_password),
-            color = AppTheme2.colors().theme().tint(),
-            style = AppTheme2.typography().link()
+            color = AppTheme2.colors.tint,
+            style = AppTheme2.typography.body
         )
     }
 }
@@ -332,9 +333,9 @@ private fun PasswordValidation(
         .testTag("PasswordCreateScreen.validateLengthView")
     // The test tag sits before the padding, so the tagged bounds include the padding.
     val paddingModifier = validateLengthModifier.padding(
-        start = AppTheme2.dimens().spaceMedium(),
-        top = AppTheme2.dimens().spaceMedium(),
-        end = AppTheme2.dimens().spaceMedium()
+        start = AppTheme2.dimens.spaceM,
+        top = AppTheme2.dimens.spaceM,
+        end = AppTheme2.dimens.spaceM
     )
     ValidateTextView(
         text = stringResource(R.string.auth_password_create_validation_symbols_count),
@@ -349,9 +350,9 @@ private fun PasswordValidation(
         place = Modifier
             .testTag("PasswordCreateScreen.validateCaseView")
             .padding(
-                start = AppTheme2.dimens().spaceMedium(),
-                top = AppTheme2.dimens().spaceSmall(),
-                end = AppTheme2.dimens().spaceMedium()
+                start = AppTheme2.dimens.spaceM,
+                top = AppTheme2.dimens.spaceS,
+                end = AppTheme2.dimens.spaceM
             )
     )
     ValidateTextView(
@@ -360,9 +361,9 @@ private fun PasswordValidation(
         place = Modifier
             .testTag("PasswordCreateScreen.validateNumbersView")
             .padding(
-                start = AppTheme2.dimens().spaceMedium(),
-                top = AppTheme2.dimens().spaceSmall(),
-                end = AppTheme2.dimens().spaceMedium()
+                start = AppTheme2.dimens.spaceM,
+                top = AppTheme2.dimens.spaceS,
+                end = AppTheme2.dimens.spaceM
             )
     )
 }
@@ -378,21 +379,21 @@ private fun OffersBlock(
     if (!keyboardAsState().value) {
         val offersModifier = Modifier.padding(
             start = 0.dp,
-            top = AppTheme2.dimens().spaceExtraLarge(),
+            top = AppTheme2.dimens.spaceXl,
             end = 0.dp,
             bottom = 0.dp
         )
         // The offers title is formatted with the base host.
-        val title = stringResource(R.string.auth_password_create_offers, getBaseHost())
-        CheckboxItemView.Checkbox(
-            title = title,
-            place = offersModifier,
+        val title = stringResource(R.string.auth_password_create_offers, baseHost)
+        CheckableItemView(
+            text = title,
+            modifier = offersModifier,
             checked = checkboxStates.value,
             enabled = !content.isProgress,
-            style = AppTheme2.typography().body().copy(color = AppTheme2.secondaryTextColor()),
-            onClick = {
+            txtStyle = AppTheme2.typography.body.copy(color = AppTheme2.colors.text.secondary),
+            onCheckedChanged = {
                 checkboxStates.value = !checkboxStates.value
-                onOffersClick(!checkboxStates.value)
+                onOffersClick(checkboxStates.value)
             }
         )
     }
