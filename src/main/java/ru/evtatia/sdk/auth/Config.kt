@@ -10,7 +10,6 @@ data class Config(
     val supportEmail: String = "",
     val emailFillingReason: EmailFillingReason? = null,
     val enableAutoEnrollment: Boolean = false,
-    val restorePasswordEnabled: Boolean = true,
     val showServices: Boolean = false,
     val showNewAccountInformer: Boolean = false,
     val partnerCardsSdkVersion: String? = null,

@@ -17,6 +17,7 @@ data class RemoteConfig(
     val passwordEnterScreenTitle: String? = null,
     val passwordEnterScreenWarning: String? = null,
     val passwordEnterScreenForceLoginWarning: String? = null,
+    val restorePasswordEnabled: Boolean = true,
     val oauthNotFoundTitle: String? = null,
     val oauthNotFoundText: String? = null,
     val oauthNotFoundEnrollmentTitle: String? = null,

@@ -84,15 +84,15 @@ fun ItemImageRoundIconServicesView(
                     enabled = enabled,
                     onClick = onClick
                 )
-                .padding(start = AppTheme2.dimens.contentPadding)
-                .requiredHeightIn(min = AppTheme2.dimens.itemHeight),
+                .padding(start = AppTheme2.dimens.spaceM)
+                .requiredHeightIn(min = AppTheme2.dimens.itemMinHeight),
             verticalAlignment = Alignment.CenterVertically
         ) {
             LeftImage(subtitle)
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .requiredHeightIn(min = AppTheme2.dimens.itemHeight),
+                    .requiredHeightIn(min = AppTheme2.dimens.itemMinHeight),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Starts unbounded, so the logos box has no width cap on the first pass. The
@@ -102,7 +102,7 @@ fun ItemImageRoundIconServicesView(
                 val currentDensity = LocalDensity.current.density
                 Row(
                     modifier = Modifier
-                        .padding(end = AppTheme2.dimens.contentPadding)
+                        .padding(end = AppTheme2.dimens.spaceM)
                         .fillMaxWidth()
                         .onGloballyPositioned {
                             // Converts the measured row width from pixels to dp and keeps half of
@@ -128,10 +128,10 @@ fun ItemImageRoundIconServicesView(
                     // it furthest left. It is also drawn last, so it sits on top of the others.
                     Box(
                         modifier = modifier
-                            .height(AppTheme2.dimens.imageSize)
+                            .height(AppTheme2.dimens.iconSize40)
                             .alpha(if (enabled) 1f else disabledAlpha)
                             .widthIn(max = emailAddressMaxWidth.dp)
-                            .padding(start = AppTheme2.dimens.rightPadding)
+                            .padding(start = AppTheme2.dimens.spaceS)
                             .align(Alignment.Top),
                         contentAlignment = Alignment.Center
                     ) {
@@ -141,8 +141,8 @@ fun ItemImageRoundIconServicesView(
                                 item.logoUrl,
                                 null,
                                 Modifier
-                                    .padding(end = AppTheme2.dimens.overlap * index)
-                                    .size(AppTheme2.dimens.logoSize)
+                                    .padding(end = AppTheme2.dimens.spaceM * index)
+                                    .size(AppTheme2.dimens.iconSize24)
                                     .clip(CircleShape),
                                 contentScale = ContentScale.Crop
                             )
@@ -159,11 +159,11 @@ private fun RowScope.LeftImage(url: String?) {
     Box(
         modifier = Modifier
             .padding(
-                end = AppTheme2.dimens.contentPadding,
-                top = AppTheme2.dimens.rightPadding,
-                bottom = AppTheme2.dimens.rightPadding
+                end = AppTheme2.dimens.spaceM,
+                top = AppTheme2.dimens.spaceS,
+                bottom = AppTheme2.dimens.spaceS
             )
-            .size(AppTheme2.dimens.imageSize)
+            .size(AppTheme2.dimens.iconSize40)
             .clip(CircleShape)
             .align(Alignment.Top)
     ) {

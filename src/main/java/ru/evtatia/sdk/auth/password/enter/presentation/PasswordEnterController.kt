@@ -19,13 +19,13 @@ import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.sendEmail
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.MarchViewModel
-import ru.evtatia.sdk.marchcompose.extensions.handleEffect
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @Composable
 internal fun PasswordEnterController(
-    viewModel: MarchViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>,
+    viewModel: RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>,
     config: Config,
     showPasswordRecovery: Boolean,
     processType: ProcessType,
@@ -45,15 +45,15 @@ internal fun PasswordEnterController(
 
     // Keyed on every captured value so the handler is rebuilt when any of them changes; effects
     // not handled here go to showEffect.
-    viewModel.effects.handleEffect(remember(effects, resourceMapper, context, config, showEffect) {
+    viewModel.effects.collectEffects(remember(effects, resourceMapper, context, config, showEffect) {
         { effect ->
             when (effect) {
                 is PasswordEnter.Effect.ShowFailure -> {
                     // The default Channel has no buffer, so send suspends until the screen
                     // collects the notice.
                     effects.send(
-                        Notice.NoticeStyle.error(
-                            message = resourceMapper.map(effect.failure)
+                        Notice.error(
+                            resourceMapper.map(effect.failure)
                         )
                     )
                 }
@@ -63,7 +63,7 @@ internal fun PasswordEnterController(
                 }
 
                 is PasswordEnter.Effect.SendEmail -> {
-                    context.sendEmail(email = config.supportEmail, channel = effects)
+                    context.sendEmail(email = config.supportEmail, notices = effects)
                 }
 
                 else -> showEffect(effect)
@@ -73,8 +73,8 @@ internal fun PasswordEnterController(
 
     // Any exception from the view model is shown as the same generic error notice, with no detail
     // from the exception.
-    viewModel.exceptions.handleEffect(remember(effects, context) {
-        { effects.send(Notice.NoticeStyle.error(message = context.getString(R.string.auth_default_error))) }
+    viewModel.exceptions.collectEffects(remember(effects, context) {
+        { effects.send(Notice.error(context.getString(R.string.auth_default_error))) }
     })
 
     // Content(true) is displayed until the view model emits its first state.
@@ -87,18 +87,18 @@ internal fun PasswordEnterController(
     with(config) {
         PasswordEnterScreen(
             state = uiState,
-            effects = effects,
-            remoteConfig = remoteConfig,
-            showPasswordRecovery = showPasswordRecovery,
+            notices = effects,
+            config = remoteConfig,
+            forceLogin = showPasswordRecovery,
             processType = processType,
-            product = productType,
-            accountOptional = account,
+            productType = productType,
+            account = account,
             showServices = showServices,
             resourceMapper = resourceMapper,
             onBack = onBack,
-            onRecovery = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.PasswordRecovery) } },
+            onForgotPasswordClick = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.PasswordRecovery) } },
             onPasswordChanged = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.PasswordChanged(password = it)) } },
-            onEnterClicked = remember(viewModel, processType, processId, expireAt) {
+            onActionClick = remember(viewModel, processType, processId, expireAt) {
                 { password ->
                     viewModel.handleAction(
                         PasswordEnter.Action.CheckExpiration(
@@ -118,7 +118,7 @@ internal fun PasswordEnterController(
         ExpireDialog(
             resourceMapper = resourceMapper,
             processType = processType,
-            onApply = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.RestartProcess) } },
+            onRestart = remember(viewModel) { { viewModel.handleAction(PasswordEnter.Action.RestartProcess) } },
             onDismiss = remember { { showExpireDialog = false } }
         )
     }

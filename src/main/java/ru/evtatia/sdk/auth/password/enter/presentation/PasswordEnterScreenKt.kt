@@ -16,36 +16,40 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 
-import lb.y_2
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.account.model.Service
+import ru.evtatia.sdk.auth.api.account.model.ServiceType
 import ru.evtatia.sdk.auth.api.model.Account
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidPasswordOrAccount
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.auth.ui.compose.ItemImageRoundIconServicesView
 import ru.evtatia.sdk.auth.utils.ResourceMapper
-import ru.evtatia.sdk.guiCompose.theme.AppTheme
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.form.TextInputView
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeState
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.marchcompose.extensions.CollectEffects
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 
 @Composable
 internal fun PasswordEnterScreen(
     state: PasswordEnterUiState.Content,
-    notices: y_2<Notice>,
+    notices: ReceiveChannel<Notice>,
     config: RemoteConfig?,
     forceLogin: Boolean,
     processType: ProcessType,
@@ -61,21 +65,21 @@ internal fun PasswordEnterScreen(
     // The host state is remembered so the same instance, and the notice state built on it, survive
     // recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
-    val noticesState = rememberNoticeState(snackbarHostState)
+    val noticesState = rememberSnackbarNoticeController(snackbarHostState)
     // Each notice emitted on the stream is shown through the notice state tied to this screen's
     // host.
-    CollectEffects(notices) { notice -> notice.show(noticesState) }
+    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice -> noticesState.showNotice(notice) }
     // The field shows and submits this local text, which starts empty on every new composition.
     // state.password only decides whether the action button is enabled.
     val currentPassword = remember { mutableStateOf("") }
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {
-            TopBar(text = "", onBackClick = onBack)
+            TopBar(title = "", navigationIcon = painterResource(R.drawable.ic_close_m), onNavigationClick = onBack)
         }, snackbarHost = {
             // notices are shown on the screen's own host state, not the scaffold's
-            NoticeHost(snackbarHostState, noticesState)
-        }, backgroundColor = AppTheme.colors.background.default
+            NoticeView(snackbarHostState, noticesState)
+        }, backgroundColor = AppTheme2.colors.background.main
     ) { contentPadding ->
         Column(
             modifier = Modifier
@@ -92,49 +96,48 @@ internal fun PasswordEnterScreen(
                 Text(
                     text = getTitle(processType, productType, config),
                     modifier = Modifier.padding(
-                        horizontal = AppTheme.dimens.contentPadding
+                        horizontal = AppTheme2.dimens.spaceM
                     ),
-                    style = AppTheme.typography.title
+                    style = AppTheme2.typography.title
                 )
                 // The warning text is skipped entirely when changing a password.
                 if (processType != ProcessType.CHANGE_PASSWORD) {
                     Text(
                         text = getWarning(productType, config, forceLogin),
                         modifier = Modifier.padding(
-                            start = AppTheme.dimens.contentPadding,
-                            top = AppTheme.dimens.textTopSpacing,
-                            end = AppTheme.dimens.contentPadding,
-                            bottom = AppTheme.dimens.textBottomSpacing
+                            start = AppTheme2.dimens.spaceM,
+                            top = AppTheme2.dimens.spaceS,
+                            end = AppTheme2.dimens.spaceM,
+                            bottom = AppTheme2.dimens.spaceM
                         ),
-                        style = AppTheme.typography.body.copy(
-                            color = AppTheme.colors.text.secondary
+                        style = AppTheme2.typography.body.copy(
+                            color = AppTheme2.colors.text.secondary
                         )
                     )
                 }
                 if (account != null) {
                     ItemImageRoundIconServicesView(
-                        title = account.title,
-                        imageUrl = account.logoUrl,
-                        iconUris = if (showServices) account.services else listOf()
+                        title = account.login,
+                        subtitle = null,
+                        services = if (showServices) account.services.map { Service(ServiceType.WALLET, it, null) } else listOf()
                     )
                 }
                 TextInputView(
-                    value = currentPassword.value,
-                    onValueChanged = {
+                    text = currentPassword.value,
+                    onTextChange = {
                         currentPassword.value = it
                         onPasswordChanged(it)
                     },
                     modifier = Modifier
                         .padding(
-                            start = AppTheme.dimens.contentPadding,
-                            top = AppTheme.dimens.contentPadding,
-                            end = AppTheme.dimens.contentPadding
+                            start = AppTheme2.dimens.spaceM,
+                            top = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM
                         ),
                     label = stringResource(id = R.string.auth_password_enter_input_label),
-                    errorText = (state.error)?.let { showError(it, resourceMapper) },
+                    error = (state.error)?.let { showError(it, resourceMapper) },
                     enabled = !state.isProgress,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                    showCharCounter = true,
                     visualTransformation = PasswordVisualTransformation()
                 )
                 // The forgot-password link shows when no remote config is present, so a null
@@ -144,34 +147,33 @@ internal fun PasswordEnterScreen(
                         text = stringResource(id = R.string.auth_password_enter_forgot_button),
                         modifier = Modifier
                             .padding(
-                                horizontal = AppTheme.dimens.contentPadding,
-                                vertical = AppTheme.dimens.buttonVerticalPadding
+                                horizontal = AppTheme2.dimens.spaceM,
+                                vertical = AppTheme2.dimens.spaceS
                             )
                             .clickable(
                                 enabled = !state.isProgress,
                                 role = Role.Button,
                                 onClick = onForgotPasswordClick
                             ),
-                        color = AppTheme.colors.theme.tint.link,
-                        style = AppTheme.typography.link
+                        color = AppTheme2.colors.text.link,
+                        style = AppTheme2.typography.body
                     )
                 }
             }
-            // The arguments after the modifier are the progress flag and the enabled flag. The
-            // button is enabled once state.password is non-empty. It sits outside the scrolling
-            // column, so it stays pinned below the content.
-            ButtonView(
+            // The button shows the progress flag and is enabled once state.password is non-empty.
+            // It sits outside the scrolling column, so it stays pinned below the content.
+            PrimaryButton(
                 stringResource(id = R.string.auth_password_enter_action_text),
                 Modifier
                     .padding(
-                        start = AppTheme.dimens.contentPadding,
-                        top = AppTheme.dimens.buttonTopSpacing,
-                        end = AppTheme.dimens.contentPadding,
-                        bottom = AppTheme.dimens.contentPadding
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceS,
+                        end = AppTheme2.dimens.spaceM,
+                        bottom = AppTheme2.dimens.spaceM
                     )
                     .fillMaxWidth(),
-                state.isProgress,
-                state.password.isNotEmpty()
+                isProgress = state.isProgress,
+                enabled = state.password.isNotEmpty()
             ) {
                 // Submits the locally held text rather than state.password, so what is sent is
                 // exactly what the field shows.
