@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ class AuthFinishingSuccessTest {
     private var now = 0L
     private val service = InMemoryAuthService { now }
     private val effects = mutableListOf<AuthFinishingSuccess.Effect>()
+    private var resets = 0
 
     private fun show(processId: String, accessToken: String = "", result: BindSocialAccountResult? = null) = compose.setContent {
         AuthFinishingSuccessController(
@@ -44,7 +46,7 @@ class AuthFinishingSuccessTest {
             info = null,
             result = result,
             showEffect = { effects += it },
-            onReset = {},
+            onReset = { resets++ },
             onBack = {},
         )
     }
@@ -77,5 +79,19 @@ class AuthFinishingSuccessTest {
         show("none", accessToken = token, result = BindSocialAccountResult.BOUND)
         compose.waitForIdle()
         assertEquals(listOf(AuthFinishingSuccess.Effect.Finish(token, BindSocialAccountResult.BOUND)), effects)
+    }
+
+    @Test
+    fun aFailedAllowOpensTheDialogWhoseButtonReloadsWithoutAReset() {
+        show(service.startAccessRequest("anna", ApplicationInfo("Notes", emptyList()), 1_000))
+        compose.onNodeWithText("Allow access positive action").assertExists()
+        now = 5_000
+        compose.onNodeWithText("Allow access positive action").performClick()
+        compose.onNodeWithText("Allow access dialog title").assertExists()
+        compose.onNodeWithText("Allow access dialog positive action").performClick()
+        compose.onNodeWithText("Allow access dialog title").assertDoesNotExist()
+        compose.onNodeWithText("Try again").assertExists()
+        assertEquals(0, resets)
+        assertTrue(effects.isEmpty())
     }
 }
