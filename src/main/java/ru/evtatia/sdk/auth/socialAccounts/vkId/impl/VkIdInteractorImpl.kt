@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.socialAccounts.vkId.impl
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.vk.api.sdk.VK
+import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.main.VkClientAuthLibConfig
 import com.vk.auth.main.VkClientLibverifyInfo
 import com.vk.auth.main.VkClientUiInfo
@@ -47,4 +48,9 @@ internal class VkIdInteractorImpl(
             )
         )
     }
+
+    override suspend fun authorize(context: Context, params: VkIdSdkParameters): VkId.Action =
+        VkClientAuthLib.authorize(context, params.clientAuthInfo, params.clientUiInfo, params.appInfo)
+            ?.let { VkId.Action.Success(it.token, it.uuid) }
+            ?: VkId.Action.Cancel
 }

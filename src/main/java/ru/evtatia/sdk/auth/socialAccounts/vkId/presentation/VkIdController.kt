@@ -8,9 +8,9 @@ import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.socialAccounts.vkId.VkId
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.march.MarchViewModel
-import ru.evtatia.sdk.marchcompose.extensions.SubscribeTo
-import ru.evtatia.sdk.marchcompose.extensions.collectWithDefault
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 /**
  * Forwards view model effects to the caller, turns exceptions into notices and renders mapped
@@ -18,22 +18,22 @@ import ru.evtatia.sdk.marchcompose.extensions.collectWithDefault
  */
 @Composable
 internal fun VkIdController(
-    viewModel: MarchViewModel<VkId.State, VkId.Action, VkId.Effect>,
+    viewModel: RuntimeViewModel<VkId.State, VkId.Action, VkId.Effect>,
     showEffect: (VkId.Effect) -> Unit,
     onBack: () -> Unit,
 ) {
     val context = LocalContext.current
     // Notices shown by the screen
     val noticesFlow = remember { Channel<Notice>() }
-    viewModel.effects.SubscribeTo { effect -> showEffect(effect) }
+    viewModel.effects.collectEffects { effect -> showEffect(effect) }
     // Every exception shows the same generic error, whatever its cause.
-    viewModel.exceptions.SubscribeTo {
+    viewModel.exceptions.collectEffects {
         val effect = Notice.error(context.getString(R.string.auth_default_error))
         // The channel has no buffer, so send suspends until the screen takes the notice.
         noticesFlow.send(effect)
     }
     // Progress is shown until the first state arrives.
-    val uiState by viewModel.states.collectWithDefault(VkIdUiState.Progress) {
+    val uiState by viewModel.states.observeState(VkIdUiState.Progress) {
         mapToUiState(it)
     }
     VkIdScreen(
