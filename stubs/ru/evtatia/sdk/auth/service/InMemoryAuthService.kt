@@ -12,6 +12,13 @@ import org.threeten.bp.ZoneOffset
 import kotlin.random.Random
 import ru.evtatia.sdk.auth.api.AuthProcessRepository
 import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.account.model.AccountProfile
+import ru.evtatia.sdk.auth.api.account.model.ConnectSocialAccountEnterOAuthCode
+import ru.evtatia.sdk.auth.api.account.model.ProfileChange
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.EsiaOauthCodeParameters
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.SberOauthCodeParameters
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.VkOauthCodeParameters
 import ru.evtatia.sdk.auth.api.auxAuthorization.model.AuxTokenScope
 import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.api.model.AuthProcess
@@ -53,6 +60,12 @@ class InMemoryAuthService(
     private val offers = mutableMapOf<String, Boolean>()
     private val tokens = mutableMapOf<String, String>()
     private val processes = mutableMapOf<String, Process>()
+    private val emails = mutableMapOf<String, String>()
+    private val phones = mutableMapOf<String, String>()
+    private val linked = mutableMapOf<String, MutableSet<OauthServiceProvider>>()
+    private val changes = mutableMapOf<String, MutableList<ProfileChange>>()
+    /** Processes that link a social account: the account's login and the provider. */
+    private val bindings = mutableMapOf<String, Pair<String, OauthServiceProvider>>()
     private var blockedUntil = 0L
     private var issued = 0
 
@@ -214,6 +227,14 @@ class InMemoryAuthService(
             codes.remove(processId)
             val login = process.login ?: sent.destination
             process.login = login
+            // a change process gives the account its new contact
+            when (process.type) {
+                ProcessType.CHANGE_EMAIL -> changes.getOrPut(login, ::mutableListOf) +=
+                    ProfileChange.EmailChanged(sent.destination, emailOf(login) != null).also { emails[login] = sent.destination }
+                ProcessType.CHANGE_PHONE -> changes.getOrPut(login, ::mutableListOf) +=
+                    ProfileChange.PhoneChanged(sent.destination).also { phones[login] = sent.destination }
+                else -> Unit
+            }
             offers[login] = offersAccepted
             toAuthProcess(processId)
         }
@@ -236,6 +257,64 @@ class InMemoryAuthService(
             if (scopes.isEmpty() || authCenterClientId.isBlank()) throw IllegalParametersFailure(listOf("scopes"))
             "aux-${++issued}-$authCenterClientId-$login"
         }
+
+    override suspend fun profile(accessToken: String): AccountProfile = synchronized(this) {
+        val login = loginOf(accessToken)
+        AccountProfile(
+            login, displayNames[login], emailOf(login), phones[login] ?: login.takeIf { it.all { c -> c.isDigit() || c == '+' } },
+            offers[login] ?: false, linked[login].orEmpty().toSet(), changes.remove(login).orEmpty(),
+        )
+    }
+
+    override suspend fun startChangeProcess(accessToken: String, processType: ProcessType): AuthProcess = synchronized(this) {
+        val login = loginOf(accessToken)
+        if (processType !in setOf(ProcessType.CHANGE_EMAIL, ProcessType.CHANGE_PHONE, ProcessType.CHANGE_PASSWORD)) {
+            throw IllegalParametersFailure(listOf("processType"))
+        }
+        // an account whose login is its e-mail changes it through support
+        if (processType == ProcessType.CHANGE_EMAIL && '@' in login) throw FeatureFailure(ErrorContactTechnicalSupport)
+        toAuthProcess(add(Process(processType, login, null, clock() + LIFETIME)))
+    }
+
+    override suspend fun startSocialAccountBinding(accessToken: String, provider: OauthServiceProvider) = synchronized(this) {
+        val login = loginOf(accessToken)
+        val processId = add(Process(ProcessType.ENROLLMENT, login, null, clock() + LIFETIME))
+        bindings[processId] = login to provider
+        // the process id is the state that the provider's sign-in answers with
+        ConnectSocialAccountEnterOAuthCode(
+            processId, provider,
+            when (provider) {
+                OauthServiceProvider.SBER -> SberOauthCodeParameters(processId)
+                OauthServiceProvider.VK -> VkOauthCodeParameters(processId)
+                OauthServiceProvider.ESIA -> EsiaOauthCodeParameters(processId)
+            },
+        )
+    }
+
+    override suspend fun bindSocialAccount(processId: String, code: String?, state: String?, uuid: String?, returnUrl: String?) =
+        synchronized(this) {
+            alive(processId)
+            val (login, provider) = bindings[processId] ?: throw FeatureFailure(ErrorProcessExpired)
+            // the provider's code can't be checked here; its answer must belong to this process
+            if (code.isNullOrBlank()) throw IllegalParametersFailure(listOf("code"))
+            when (provider) {
+                OauthServiceProvider.VK -> if (uuid.isNullOrBlank()) throw IllegalParametersFailure(listOf("uuid"))
+                else -> if (state != processId) throw IllegalParametersFailure(listOf("state"))
+            }
+            if (provider == OauthServiceProvider.SBER && returnUrl == null) throw IllegalParametersFailure(listOf("returnUrl"))
+            processes.remove(processId)
+            bindings.remove(processId)
+            linked.getOrPut(login, ::mutableSetOf) += provider
+        }
+
+    override suspend fun unbindSocialAccount(accessToken: String, provider: OauthServiceProvider) = synchronized(this) {
+        linked[loginOf(accessToken)]?.remove(provider)
+        Unit
+    }
+
+    private fun loginOf(accessToken: String) = tokens[accessToken] ?: throw IllegalParametersFailure(listOf("accessToken"))
+
+    private fun emailOf(login: String) = emails[login] ?: login.takeIf { '@' in it }
 
     private fun sendCode(processId: String, destination: String): CodeConfirmation {
         val code = (1..CODE_LENGTH).joinToString("") { Random.nextInt(10).toString() }

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth
 
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.guiCompose.theme.style.ComposeStyle
 
 /** What the SDK's host sets for a sign-in run. */
@@ -15,6 +16,8 @@ data class Config(
     val partnerCardsSdkVersion: String? = null,
     val accessToken: String? = null,
     val style: ComposeStyle? = null,
+    /** The social accounts that the profile offers to link. */
+    val availableSocialAccounts: List<OauthServiceProvider> = emptyList(),
 ) {
     enum class ProcessType { ENROLLMENT, REGISTRATION, EMAIL }
 

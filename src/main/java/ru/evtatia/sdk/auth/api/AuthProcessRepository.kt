@@ -1,5 +1,8 @@
 package ru.evtatia.sdk.auth.api
 
+import ru.evtatia.sdk.auth.api.account.model.AccountProfile
+import ru.evtatia.sdk.auth.api.account.model.ConnectSocialAccountEnterOAuthCode
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.api.auxAuthorization.model.AuxTokenScope
 import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.api.model.AuthProcess
@@ -69,4 +72,22 @@ interface AuthProcessRepository {
 
     /** Issues a token of [accessToken]'s account with [scopes] for the partner [authCenterClientId]. */
     suspend fun issueAuxToken(accessToken: String, scopes: List<AuxTokenScope>, authCenterClientId: String): String
+
+    /** The profile of [accessToken]'s account; it reports each change of a contact once. */
+    suspend fun profile(accessToken: String): AccountProfile
+
+    /** Starts a process of [processType] that changes the e-mail, phone or password of [accessToken]'s account. */
+    suspend fun startChangeProcess(accessToken: String, processType: ProcessType): AuthProcess
+
+    /** Starts linking a [provider] account to [accessToken]'s account: its sign-in gives the code. */
+    suspend fun startSocialAccountBinding(accessToken: String, provider: OauthServiceProvider): ConnectSocialAccountEnterOAuthCode
+
+    /**
+     * Links the social account of binding process [processId] with the [code] its sign-in gave and
+     * the [state] it answered with ([uuid]: VK's device id; [returnUrl]: where the sign-in returned).
+     */
+    suspend fun bindSocialAccount(processId: String, code: String?, state: String?, uuid: String?, returnUrl: String?)
+
+    /** Unlinks the [provider] account from [accessToken]'s account. */
+    suspend fun unbindSocialAccount(accessToken: String, provider: OauthServiceProvider)
 }

@@ -7,4 +7,5 @@ enum class ProcessType {
     PASSWORD_RECOVERY,
     CHANGE_PASSWORD,
     CHANGE_EMAIL,
+    CHANGE_PHONE,
 }

@@ -106,3 +106,6 @@ fun safedkStartActivity(context: Context, intent: Intent?) {
     }
     context.startActivity(intent)
 }
+
+/** Where the SBER ID sign-in returns to the app (`auth_sber_id_return_url`); null when the app sets none. */
+internal fun Context.getSberIdReturnUrl(): String? = getString(R.string.auth_sber_id_return_url).ifBlank { null }

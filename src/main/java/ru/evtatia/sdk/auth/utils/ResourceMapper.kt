@@ -5,6 +5,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
+import ru.evtatia.sdk.auth.api.model.ErrorContactTechnicalSupport
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidCode
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidPassword
 import ru.evtatia.sdk.auth.api.model.ErrorTooFrequentlyResend
@@ -19,6 +20,7 @@ class ResourceMapper(private val context: Context) {
             is ErrorInvalidCode -> R.string.auth_error_invalid_code
             ErrorAccountNotFound -> R.string.auth_error_account_not_found
             is ErrorTooFrequentlyResend -> R.string.auth_error_too_frequently_resend
+            ErrorContactTechnicalSupport -> R.string.auth_error_contact_support
             else -> R.string.auth_default_error
         }
     )
@@ -39,4 +41,8 @@ class ResourceMapper(private val context: Context) {
             OauthServiceProvider.ESIA -> R.string.auth_service_esia
         }
     )
+
+    /** The notice that the [provider] account was unlinked. */
+    fun mapUnbindSuccess(provider: OauthServiceProvider): String =
+        context.getString(R.string.auth_unbind_social_account_success, mapServiceProviderToStringName(provider))
 }

@@ -7,6 +7,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -49,20 +50,21 @@ import ru.evtatia.sdk.auth.socialAccounts.vkId.VkIdActivity
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.getSberIdReturnUrl
 import ru.evtatia.sdk.auth.utils.noticeError
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.e
-import ru.evtatia.sdk.guiCompose.views.notice.a
-import ru.evtatia.sdk.marchcompose.extensions.a
-import ru.evtatia.sdk.marchcompose.extensions.b
-import ru.evtatia.sdk.march.i
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
+import ru.evtatia.sdk.marchcompose.extensions.observeState
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 /**
  * Hosts the profile screen and wires it to the view model. It owns the three social-login
  * launchers, the bottom sheets and dialogs it can show, and turns effects into UI. Effects it does
  * not handle are passed to showEffect.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PassportProfileController(
-    viewModel: i,
+    viewModel: RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>,
     config: Config,
     remoteConfig: RemoteConfig,
     resultData: ResultData,
@@ -73,7 +75,7 @@ fun PassportProfileController(
     val context = LocalContext.current
     // The channel is remembered so every recomposition shares one instance. It is created without
     // a buffer, so each send suspends until a receiver takes the notice.
-    val noticeChannel = remember { Channel<a>() }
+    val noticeChannel = remember { Channel<Notice>() }
     val isEmailProcess = config.processType == Config.ProcessType.EMAIL
 
     val sberIdLauncher = rememberLauncherForActivityResult(
@@ -85,14 +87,14 @@ fun PassportProfileController(
         if (result.resultCode == Activity.RESULT_OK && intentUri != null) {
             // The return URL is read again at result time and may be null, since openSbol checks
             // it for null.
-            viewModel.f(
+            viewModel.handleAction(
                 PassportProfile.Action.HandleBindSberIdResponse(
                     intentUri = intentUri,
                     returnUrl = context.getSberIdReturnUrl()
                 )
             )
         } else {
-            viewModel.f(PassportProfile.Action.CancelBinding)
+            viewModel.handleAction(PassportProfile.Action.CancelBinding)
         }
     }
 
@@ -106,7 +108,7 @@ fun PassportProfileController(
             val vkIdUuid = result.data?.getStringExtra("ru.evtatia.sdk.auth.VkIdUuid")
             // The VK return URL comes from resources, not from the result intent.
             val vkIdReturnUrl = context.getString(R.string.vk_external_oauth_redirect_url)
-            viewModel.f(
+            viewModel.handleAction(
                 PassportProfile.Action.HandleBindVkIdResponse(
                     vkIdSilentToken = vkIdSilentToken,
                     vkIdUuid = vkIdUuid,
@@ -114,7 +116,7 @@ fun PassportProfileController(
                 )
             )
         } else {
-            viewModel.f(PassportProfile.Action.CancelBinding)
+            viewModel.handleAction(PassportProfile.Action.CancelBinding)
         }
     }
 
@@ -123,13 +125,13 @@ fun PassportProfileController(
     ) { result ->
         val intentUri = result.data?.data
         if (result.resultCode == Activity.RESULT_OK && intentUri != null) {
-            viewModel.f(
+            viewModel.handleAction(
                 PassportProfile.Action.HandleBindEsiaResponse(
                     intentUri = intentUri
                 )
             )
         } else {
-            viewModel.f(PassportProfile.Action.CancelBinding)
+            viewModel.handleAction(PassportProfile.Action.CancelBinding)
         }
     }
 
@@ -158,11 +160,11 @@ fun PassportProfileController(
     val sheetScope = rememberCoroutineScope()
 
     // Each branch that sends to noticeChannel suspends until the notice is received.
-    viewModel.c().a { effect ->
+    viewModel.effects.collectEffects { effect ->
         when (effect) {
             is PassportProfile.Effect.ShowSuccessMessage -> {
                 noticeChannel.send(
-                    a.d(effect.message)
+                    Notice.success(effect.message)
                 )
             }
 
@@ -175,7 +177,7 @@ fun PassportProfileController(
                             R.string.auth_social_account_binding_success_dialog_title,
                             resourceMapper.mapServiceProviderToStringName(effect.provider)
                         ),
-                    positiveButtonText = context.getString(
+                    actionText = context.getString(
                         R.string.auth_social_account_binding_success_dialog_action
                     )
                 )
@@ -184,7 +186,7 @@ fun PassportProfileController(
             is PassportProfile.Effect.ShowBindErrorDialog -> {
                 socialAccountBindingData = SocialAccountBindingBottomSheetData(
                     title = resourceMapper.map(effect.failure),
-                    positiveButtonText = context.getString(
+                    actionText = context.getString(
                         R.string.auth_social_account_binding_error_dialog_action
                     )
                 )
@@ -212,18 +214,18 @@ fun PassportProfileController(
                         when ((effect.failure as FeatureFailure).error) {
                             is ErrorContactTechnicalSupport ->
                                 emailTechnicalSupportData = EmailTechnicalSupportBottomSheetData(
-                                    message = resourceMapper.map(effect.failure)
+                                    explanationText = resourceMapper.map(effect.failure)
                                 )
 
                             else ->
                                 noticeChannel.send(
-                                    a.b(resourceMapper.map(effect.failure))
+                                    Notice.error(resourceMapper.map(effect.failure))
                                 )
                         }
 
                     else ->
                         noticeChannel.send(
-                            a.b(resourceMapper.map(effect.failure))
+                            Notice.error(resourceMapper.map(effect.failure))
                         )
                 }
             }
@@ -272,15 +274,15 @@ fun PassportProfileController(
 
     // The value delivered here is ignored. The notice is always the generic auth_default_error
     // text.
-    viewModel.d().a {
+    viewModel.exceptions.collectEffects {
         noticeChannel.send(
-            a.b(context.getString(R.string.auth_default_error))
+            Notice.error(context.getString(R.string.auth_default_error))
         )
     }
 
     // Progress is shown until the first state has been mapped.
-    val uiState by viewModel.e()
-        .b(PassportProfileUiState.Progress) {
+    val uiState by viewModel.states
+        .observeState(PassportProfileUiState.Progress) {
             it.mapToUiState(
                 resultData = resultData,
                 resourceMapper = resourceMapper,
@@ -291,10 +293,10 @@ fun PassportProfileController(
         profileUiState = uiState,
         noticeChannel = noticeChannel,
         availableSocialAccounts = config.availableSocialAccounts,
-        onEmailSettingsClick = { viewModel.f(PassportProfile.Action.ChangeEmail) },
-        onPhoneSettingsClick = { viewModel.f(PassportProfile.Action.ChangePhone) },
-        onChangeNameClicked = { viewModel.f(PassportProfile.Action.ChangeName) },
-        onPasswordSettingsClick = { viewModel.f(PassportProfile.Action.ChangePassword) },
+        onEmailSettingsClick = { viewModel.handleAction(PassportProfile.Action.ChangeEmail) },
+        onPhoneSettingsClick = { viewModel.handleAction(PassportProfile.Action.ChangePhone) },
+        onChangeNameClicked = { viewModel.handleAction(PassportProfile.Action.ChangeName) },
+        onPasswordSettingsClick = { viewModel.handleAction(PassportProfile.Action.ChangePassword) },
         onBackClicked = onBack,
         onAccountClick = { provider, isBound ->
             viewModel.onAccountClick(
@@ -311,8 +313,8 @@ fun PassportProfileController(
         SocialAccountBindingBottomSheet(
             data = data,
             sheetState = socialAccountBindingSheetState,
-            onDismissRequest = {
-                e(socialAccountBindingSheetState, sheetScope) {
+            onDismiss = {
+                hideBottomSheet(socialAccountBindingSheetState, sheetScope) {
                     // Setting the data to null removes the sheet from composition. New data set by
                     // a later effect shows it again.
                     socialAccountBindingData = null
@@ -325,8 +327,8 @@ fun PassportProfileController(
         ChangeEmailSuccessBottomSheet(
             data = data,
             sheetState = changeEmailSuccessSheetState,
-            onDismissRequest = {
-                e(changeEmailSuccessSheetState, sheetScope) {
+            onDismiss = {
+                hideBottomSheet(changeEmailSuccessSheetState, sheetScope) {
                     changeEmailSuccessData = null
                 }
             }
@@ -337,8 +339,8 @@ fun PassportProfileController(
         ChangePhoneSuccessBottomSheet(
             data = data,
             sheetState = changePhoneSuccessSheetState,
-            onDismissRequest = {
-                e(changePhoneSuccessSheetState, sheetScope) {
+            onDismiss = {
+                hideBottomSheet(changePhoneSuccessSheetState, sheetScope) {
                     changePhoneSuccessData = null
                 }
             }
@@ -349,9 +351,9 @@ fun PassportProfileController(
         EmailTechnicalSupportBottomSheet(
             data = data,
             sheetState = emailTechnicalSupportSheetState,
-            noticeChannel = noticeChannel,
-            onDismissRequest = {
-                e(emailTechnicalSupportSheetState, sheetScope) {
+            notices = noticeChannel,
+            onDismiss = {
+                hideBottomSheet(emailTechnicalSupportSheetState, sheetScope) {
                     emailTechnicalSupportData = null
                 }
             }
@@ -360,21 +362,21 @@ fun PassportProfileController(
 
     if (showChangeEmailConfirmDialog) {
         ChangeEmailConfirmDialog(
-            onConfirm = { viewModel.f(PassportProfile.Action.ConfirmChangeEmail) },
+            onConfirm = { viewModel.handleAction(PassportProfile.Action.ConfirmChangeEmail) },
             onDismiss = { showChangeEmailConfirmDialog = false }
         )
     }
 
     if (showChangePasswordConfirmDialog) {
         ChangePasswordConfirmDialog(
-            onConfirm = { viewModel.f(PassportProfile.Action.ConfirmChangePassword) },
+            onConfirm = { viewModel.handleAction(PassportProfile.Action.ConfirmChangePassword) },
             onDismiss = { showChangePasswordConfirmDialog = false }
         )
     }
 
     if (showChangePhoneConfirmDialog) {
         ChangePhoneConfirmDialog(
-            onConfirm = { viewModel.f(PassportProfile.Action.ConfirmChangePhone) },
+            onConfirm = { viewModel.handleAction(PassportProfile.Action.ConfirmChangePhone) },
             onDismiss = { showChangePhoneConfirmDialog = false }
         )
     }
@@ -394,7 +396,7 @@ fun PassportProfileController(
                 )
             },
             onConfirm = {
-                viewModel.f(PassportProfile.Action.UnbindSocialAccount(provider))
+                viewModel.handleAction(PassportProfile.Action.UnbindSocialAccount(provider))
             },
             onDismiss = {
                 unbindProvider = null
@@ -406,7 +408,7 @@ fun PassportProfileController(
         OpenSocialAccountDialog(
             provider = provider,
             onConfirm = {
-                viewModel.f(PassportProfile.Action.StartBindingSocialAccount(provider))
+                viewModel.handleAction(PassportProfile.Action.StartBindingSocialAccount(provider))
             },
             onDismiss = {
                 openProvider = null
@@ -418,7 +420,7 @@ fun PassportProfileController(
 private suspend fun Context.openEsia(
     config: Config,
     esiaLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    noticeChannel: Channel<a>,
+    noticeChannel: Channel<Notice>,
     oAuthParameters: EsiaOauthCodeParameters?
 ) {
     // Missing ESIA parameters launch nothing and show the generic error notice instead.
@@ -437,7 +439,7 @@ private suspend fun Context.openSbol(
     config: Config,
     remoteConfig: RemoteConfig,
     sberIdLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    noticeChannel: Channel<a>,
+    noticeChannel: Channel<Notice>,
     oAuthParameters: SberOauthCodeParameters?
 ) {
     val returnUrl = getSberIdReturnUrl()
@@ -458,7 +460,7 @@ private suspend fun Context.openSbol(
 private suspend fun Context.openVk(
     config: Config,
     vkIdLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    noticeChannel: Channel<a>,
+    noticeChannel: Channel<Notice>,
     oAuthParameters: VkOauthCodeParameters?
 ) {
     // Only the presence of the parameters is checked. The VK intent is built from context and
@@ -477,7 +479,7 @@ private suspend fun Context.openSocialAccountService(
     config: Config,
     remoteConfig: RemoteConfig,
     sberIdLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    noticeChannel: Channel<a>,
+    noticeChannel: Channel<Notice>,
     vkIdLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     esiaLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     process: ConnectSocialAccountEnterOAuthCode
@@ -515,26 +517,26 @@ private suspend fun Context.openSocialAccountService(
 /**
  * This suspends until the notice is received from the channel.
  */
-private suspend fun showErrorMessage(noticeChannel: Channel<a>, context: Context) {
-    noticeChannel.noticeError(context.getString(R.string.auth_default_error))
+private suspend fun showErrorMessage(noticeChannel: Channel<Notice>, context: Context) {
+    noticeError(noticeChannel, context.getString(R.string.auth_default_error))
 }
 
-private fun i.onAccountClick(
+private fun RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>.onAccountClick(
     isBound: Boolean,
     serviceProvider: OauthServiceProvider,
 ) {
     // A bound account starts the unbind flow. An unbound one first opens the confirmation dialog,
     // and binding starts only after onConfirm.
     if (isBound) {
-        f(PassportProfile.Action.StartUnbindSocialAccount(serviceProvider))
+        handleAction(PassportProfile.Action.StartUnbindSocialAccount(serviceProvider))
     } else {
-        f(PassportProfile.Action.OpenSocialAccountDialog(serviceProvider))
+        handleAction(PassportProfile.Action.OpenSocialAccountDialog(serviceProvider))
     }
 }
 
-private fun i.retry(isEmail: Boolean, token: String) {
+private fun RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>.retry(isEmail: Boolean, token: String) {
     when (isEmail) {
-        true -> f(PassportProfile.Action.InitEmailProcess(token))
-        else -> f(PassportProfile.Action.Init(token))
+        true -> handleAction(PassportProfile.Action.InitEmailProcess(token))
+        else -> handleAction(PassportProfile.Action.Init(token))
     }
 }

@@ -23,8 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.BottomSheetHelper
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Preview
@@ -34,18 +36,18 @@ private fun ChangeEmailSuccessBottomSheetPreview() {
     val sheetState: SheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
 
-    AppTheme(darkTheme = true) {
+    AppTheme(isDarkColor = true) {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(AppTheme.colorScheme.backgroundPrimary),
+                    .background(AppTheme2.colors.background.main),
                 contentAlignment = Alignment.Center
             ) {
-                ButtonView.Button(
+                PrimaryButton(
                     text = "Показать штору",
-                    onClickAction = { showSheet = true }
+                    onClick = { showSheet = true }
                 )
             }
         }
@@ -61,7 +63,7 @@ private fun ChangeEmailSuccessBottomSheetPreview() {
             // showSheet is cleared only through the onDismiss callback given to hideAndDismiss,
             // which is handed sheetState and scope.
             val onClose = {
-                BottomSheetHelper.hideAndDismiss(sheetState, scope, onDismiss = { showSheet = false })
+                hideBottomSheet(sheetState, scope, onHidden = { showSheet = false })
             }
             ChangeEmailSuccessBottomSheet(
                 data = data,
@@ -79,7 +81,7 @@ internal fun ChangeEmailSuccessBottomSheet(
     sheetState: SheetState,
     onDismiss: () -> Unit
 ) {
-    BottomSheetHelper.YmModalBottomSheet(sheetState = sheetState, onDismiss = onDismiss) {
+    YmModalBottomSheet(sheetState = sheetState, onDismiss = onDismiss) {
         val modifier = Modifier
         // The title appears only when an email is known. The body text and the button are always
         // shown.
@@ -89,9 +91,9 @@ internal fun ChangeEmailSuccessBottomSheet(
                     .testTag("ChangeEmailSuccessBottomSheetTestTags.titleText")
                     .fillMaxWidth()
                     .padding(
-                        start = AppTheme.dimens.spaceM,
-                        end = AppTheme.dimens.spaceM,
-                        top = AppTheme.dimens.spaceM
+                        start = AppTheme2.dimens.spaceM,
+                        end = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceM
                     ),
                 text = if (data.userHadEmail) {
                     // The email is passed as a format argument, so both title strings must take
@@ -100,7 +102,7 @@ internal fun ChangeEmailSuccessBottomSheet(
                 } else {
                     stringResource(id = R.string.auth_change_email_success_title_add, data.email)
                 },
-                style = AppTheme.typography.title
+                style = AppTheme2.typography.title
             )
         }
 
@@ -110,10 +112,10 @@ internal fun ChangeEmailSuccessBottomSheet(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.dimens.spaceM,
-                    top = AppTheme.dimens.spaceS,
-                    end = AppTheme.dimens.spaceM,
-                    bottom = AppTheme.dimens.spaceM
+                    start = AppTheme2.dimens.spaceM,
+                    top = AppTheme2.dimens.spaceS,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM
                 ),
             text = if (data.userHadEmail) {
                 stringResource(id = R.string.auth_change_email_success_text_changed)
@@ -125,23 +127,23 @@ internal fun ChangeEmailSuccessBottomSheet(
                     stringResource(id = R.string.auth_change_email_success_text_add)
                 }
             },
-            style = AppTheme.typography.body.copy(
-                color = AppTheme.colorScheme.textSecondary
+            style = AppTheme2.typography.body.copy(
+                color = AppTheme2.colors.text.secondary
             )
         )
 
         // The label comes from the phone-change success string. Tapping runs the same onDismiss
         // the sheet gets, so closing by button or by swipe takes one path.
-        ButtonView.Button(
+        PrimaryButton(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.dimens.spaceM,
-                    end = AppTheme.dimens.spaceM,
-                    bottom = AppTheme.dimens.spaceM
+                    start = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM
                 ),
             text = stringResource(id = R.string.auth_change_phone_success_button),
-            onClickAction = onDismiss
+            onClick = onDismiss
         )
     }
 }

@@ -21,12 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.ColorSchemeProvider
-import ru.evtatia.sdk.auth.acceptTerms.presentation.TextLineHeightProvider
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
-import ru.evtatia.sdk.guiCompose.theme.bottomSheets.BottomSheetHelper
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
 /**
  * The caller owns visibility. Both the button and a dismiss gesture call onDismiss, so the caller
@@ -39,7 +38,7 @@ internal fun ChangePhoneSuccessBottomSheet(
     sheetState: SheetState,
     onDismiss: () -> Unit,
 ) {
-    BottomSheetHelper.YmModalBottomSheet(
+    YmModalBottomSheet(
         sheetState = sheetState,
         content = {
             data.phone?.let { phone ->
@@ -52,12 +51,12 @@ internal fun ChangePhoneSuccessBottomSheet(
                         .testTag("ChangePhoneSuccessBottomSheetTestTags.titleText")
                         .fillMaxWidth()
                         .padding(
-                            start = AppTheme.dimens.defaultSpacing(),
-                            top = AppTheme.dimens.defaultSpacing(),
-                            end = AppTheme.dimens.defaultSpacing(),
+                            start = AppTheme2.dimens.spaceM,
+                            top = AppTheme2.dimens.spaceM,
+                            end = AppTheme2.dimens.spaceM,
                             bottom = 0.dp,
                         ),
-                    style = AppTheme.typography.title()
+                    style = AppTheme2.typography.title
                 )
             }
             Text(
@@ -65,24 +64,24 @@ internal fun ChangePhoneSuccessBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = AppTheme.dimens.defaultSpacing(),
-                        top = AppTheme.dimens.textTopSpacing(),
-                        end = AppTheme.dimens.defaultSpacing(),
-                        bottom = AppTheme.dimens.defaultSpacing(),
+                        start = AppTheme2.dimens.spaceM,
+                        top = AppTheme2.dimens.spaceS,
+                        end = AppTheme2.dimens.spaceM,
+                        bottom = AppTheme2.dimens.spaceM,
                     ),
-                style = AppTheme.typography.body().copy(
-                    color = TextLineHeightProvider.textColor(AppTheme)
+                style = AppTheme2.typography.body.copy(
+                    color = AppTheme2.colors.text.secondary
                 )
             )
-            ButtonView.Button(
-                title = stringResource(R.string.auth_change_phone_success_button),
+            PrimaryButton(
+                text = stringResource(R.string.auth_change_phone_success_button),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = AppTheme.dimens.defaultSpacing(),
+                        start = AppTheme2.dimens.spaceM,
                         top = 0.dp,
-                        end = AppTheme.dimens.defaultSpacing(),
-                        bottom = AppTheme.dimens.defaultSpacing(),
+                        end = AppTheme2.dimens.spaceM,
+                        bottom = AppTheme2.dimens.spaceM,
                     ),
                 onClick = onDismiss
             )
@@ -99,19 +98,19 @@ private fun ChangePhoneSuccessBottomSheetPreview() {
     val showSheet = remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
-    AppTheme2.Theme(isPreview = true) {
+    AppTheme {
         Scaffold {
             Box(
                 Modifier
                     .padding(it)
                     .fillMaxSize()
-                    .background(ColorSchemeProvider.backgroundColor(AppTheme)),
+                    .background(AppTheme2.colors.background.main),
                 contentAlignment = Alignment.Center
             ) {
                 // Remembered so the button gets the same lambda on every recomposition.
                 val openSheet = remember {{ showSheet.value = true }}
-                ButtonView.Button(
-                    title = "Показать штору",
+                PrimaryButton(
+                    text = "Показать штору",
                     onClick = openSheet,
                 )
             }
@@ -127,7 +126,7 @@ private fun ChangePhoneSuccessBottomSheetPreview() {
                 {
                     // The flag is reset inside the callback given to hideBottomSheet, not before
                     // the call. The sheet leaves composition only once that callback runs.
-                    BottomSheetHelper.hideBottomSheet(sheetState, scope) {
+                    hideBottomSheet(sheetState, scope) {
                         showSheet.value = false
                     }
                 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -18,13 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
-import ru.evtatia.sdk.guiCompose.theme.AppThemeProvider
+import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.hideBottomSheet
-import ru.evtatia.sdk.guiCompose.views.buttons.ButtonView
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SocialAccountBindingBottomSheet(
     data: SocialAccountBindingBottomSheetData,
@@ -36,25 +37,26 @@ internal fun SocialAccountBindingBottomSheet(
             text = data.title,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(all = AppTheme.dimens.contentPadding),
-            style = AppTheme.typography.title
+                .padding(all = AppTheme2.dimens.spaceM),
+            style = AppTheme2.typography.title
         )
         // The action button calls onDismiss, so pressing it closes the sheet the same way as a
         // dismiss. It triggers no separate action.
-        ButtonView(
-            title = data.actionText,
+        PrimaryButton(
+            text = data.actionText,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.dimens.contentPadding,
-                    end = AppTheme.dimens.contentPadding,
-                    bottom = AppTheme.dimens.contentPadding
+                    start = AppTheme2.dimens.spaceM,
+                    end = AppTheme2.dimens.spaceM,
+                    bottom = AppTheme2.dimens.spaceM
                 ),
             onClick = onDismiss
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 private fun SocialAccountBindingBottomSheetPreview() {
@@ -64,19 +66,19 @@ private fun SocialAccountBindingBottomSheetPreview() {
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
 
-    AppThemeProvider(
-        isDark = true
+    AppTheme(
+        isDarkColor = true
     ) {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
                     .padding(paddingValues = paddingValues)
                     .fillMaxSize()
-                    .background(color = AppTheme.backgroundColor()),
+                    .background(color = AppTheme2.colors.background.main),
                 contentAlignment = Alignment.Center
             ) {
-                ButtonView(
-                    title = "Показать шторку",
+                PrimaryButton(
+                    text = "Показать шторку",
                     onClick = { openSheet.value = true }
                 )
             }
