@@ -1,39 +1,31 @@
 package ru.evtatia.sdk.auth
 
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.app.Activity
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import ru.evtatia.sdk.auth.socialAccounts.vkId.VkId
-import ru.evtatia.sdk.auth.socialAccounts.vkId.impl.VkIdInteractorImpl
-import ru.evtatia.sdk.auth.socialAccounts.vkId.impl.VkIdViewModelFactory
-import ru.evtatia.sdk.auth.socialAccounts.vkId.presentation.VkIdController
-import ru.evtatia.sdk.auth.socialAccounts.vkId.repository.VkIdRepositoryImpl
-import ru.evtatia.sdk.auth.utils.viewModel
-import ru.evtatia.sdk.march.RuntimeViewModel
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import ru.evtatia.sdk.auth.socialAccounts.vkId.VkIdActivity
 
 @RunWith(RobolectricTestRunner::class)
 class VkIdTest {
-    @get:Rule
-    val compose = createComposeRule()
+    @After
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
 
     @Test
-    fun theSdkIsSetUpAndItsCancelledSignInIsTheResult() {
-        val effects = mutableListOf<VkId.Effect>()
-        compose.setContent {
-            val context = LocalContext.current.applicationContext
-            VkIdController(
-                viewModel = viewModel<RuntimeViewModel<VkId.State, VkId.Action, VkId.Effect>>("VkId") {
-                    VkIdViewModelFactory(context, VkIdInteractorImpl(VkIdRepositoryImpl(context)))
-                },
-                showEffect = { effects += it },
-                onBack = {},
-            )
-        }
-        compose.waitForIdle()
-        assertEquals(listOf(VkId.Effect.Cancel), effects)
+    fun theActivityAnswersWithTheSdksCancel() {
+        // frames wait for the clock, so that the endless progress animation does not keep the looper busy
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(VkIdActivity::class.java).setup().get()
+        repeat(10) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 }

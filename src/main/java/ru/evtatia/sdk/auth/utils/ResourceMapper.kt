@@ -28,7 +28,7 @@ class ResourceMapper(private val context: Context) {
     /** The text of the expire dialog for a [processType]. */
     fun mapExpireText(processType: ProcessType): String = context.getString(
         when (processType) {
-            ProcessType.CHANGE_PASSWORD, ProcessType.CHANGE_EMAIL -> R.string.auth_expire_dialog_text_change
+            ProcessType.CHANGE_PASSWORD, ProcessType.CHANGE_EMAIL, ProcessType.CHANGE_PHONE -> R.string.auth_expire_dialog_text_change
             else -> R.string.auth_expire_dialog_text
         }
     )

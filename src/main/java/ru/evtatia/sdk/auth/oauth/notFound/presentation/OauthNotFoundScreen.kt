@@ -46,7 +46,7 @@ internal fun OauthNotFoundScreen(
     onStartRegistrationClick: () -> Unit,
     onStartLoginClick: () -> Unit,
 ) {
-    // Remembered so the snackbar state survives recomposition; the controller and NoticeHost must
+    // Remembered so the snackbar state survives recomposition; the controller and NoticeView must
     // share this one instance for notices to appear.
     val snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
     val noticeController: SnackbarNoticeController = rememberSnackbarNoticeController(snackbarHostState)

@@ -60,7 +60,7 @@ private fun ChangeEmailSuccessBottomSheetPreview() {
                 userHadEmail = false,
                 marketingAccepted = false
             )
-            // showSheet is cleared only through the onDismiss callback given to hideAndDismiss,
+            // showSheet is cleared only through the onDismiss callback given to hideBottomSheet,
             // which is handed sheetState and scope.
             val onClose = {
                 hideBottomSheet(sheetState, scope, onHidden = { showSheet = false })
