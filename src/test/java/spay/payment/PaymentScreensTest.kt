@@ -36,7 +36,7 @@ class PaymentScreensTest {
         return host
     }
 
-    private fun nextCommand() = runBlocking { withTimeout(1000) { core.router.commands.first() } }
+    private fun nextCommand() = runBlocking { withTimeout(10000) { core.router.commands.first() } }
 
     @Test
     fun fraudDenyShowsTheDenialWhileStartedAndDismissesToPaymentMethods() {

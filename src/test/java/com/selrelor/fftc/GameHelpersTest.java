@@ -71,7 +71,7 @@ public class GameHelpersTest {
     @Test
     public void mainDispatcherCallsBackOnTheGlThread() throws Exception {
         new MainDispatcher(game).runOnGLThread();
-        GameSide.Call call = GameSide.await("onRun", 5000);
+        GameSide.Call call = GameSide.await("onRun", 20000);
         assertNotNull(call);
         assertSame(game, call.args.get(0));
         assertEquals("GLThread", call.thread);

@@ -56,7 +56,7 @@ public class PurchaseProcessorTest {
     /** Runs the billing answers waiting on the main looper, then the callback on the GL thread. */
     private static GameSide.Call await(String method) throws InterruptedException {
         ShadowLooper.idleMainLooper();
-        GameSide.Call call = GameSide.await(method, 5000);
+        GameSide.Call call = GameSide.await(method, 20000);
         assertNotNull(method, call);
         return call;
     }

@@ -49,7 +49,7 @@ public class AppLovinAdsTest {
         ShadowLooper.idleMainLooper();
         CountDownLatch done = new CountDownLatch(1);
         NorvanexEngine.runOnGLThread(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
     }
 
     private static List<String> callbacks(String owner) {

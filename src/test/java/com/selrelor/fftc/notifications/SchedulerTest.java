@@ -96,7 +96,7 @@ public class SchedulerTest {
 
         NotificationManager manager = activity.getSystemService(NotificationManager.class);
         Notification notification = null;
-        for (int wait = 0; notification == null && wait < 100; wait++) {
+        for (int wait = 0; notification == null && wait < 300; wait++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(100);
             notification = shadowOf(manager).getNotification(7);

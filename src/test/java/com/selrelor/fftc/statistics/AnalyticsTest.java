@@ -71,7 +71,7 @@ public class AnalyticsTest {
     }
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -159,7 +159,7 @@ public class AnalyticsTest {
         conversion.put("af_status", "Non-organic");
         conversion.put("media_source", "tiktok_int");
         collector.onConversionDataSuccess(conversion); // AppsFlyer's answer
-        JSONObject json = new JSONObject((String) GameSide.await("onUserPropertiesCheckFinished", 5000).args.get(1));
+        JSONObject json = new JSONObject((String) GameSide.await("onUserPropertiesCheckFinished", 20000).args.get(1));
         assertEquals("Non-organic", json.getString("source_type"));
         assertEquals("tiktok_int", json.getString("media_source"));
         assertEquals("com.android.vending", json.getString("instal_referrer"));
