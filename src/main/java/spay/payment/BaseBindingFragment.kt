@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Base of the payment screens: injects the view model factory, builds the view model and the view
- * binding, then initialises the views, sets the listeners and observes the state.
+ * binding, then initialises the views, sets the listeners, loads and observes the state.
  */
 abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding> : Fragment() {
 
@@ -34,6 +34,9 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding> : Fragment()
 
     abstract fun setupListeners()
 
+    /** Loads what the screen shows; called before [observeState]. */
+    open fun loadState() {}
+
     abstract fun observeState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,6 +52,7 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding> : Fragment()
         super.onViewCreated(view, savedInstanceState)
         initViews()
         setupListeners()
+        loadState()
         observeState()
     }
 

@@ -52,6 +52,21 @@ internal class FraudDenyFragment : BaseBindingFragment<FraudDenyViewModel, Fraud
         }
     }
 
+    // The denial that loadState() loads; the view model shows it.
+    private var sessionData: FraudDenyState?
+        get() = viewModel.sessionData.value
+        set(value) {
+            viewModel.sessionData.value = value
+        }
+
+    override fun loadState() {
+        val selection = SPayHolder.currentSelection
+        if (selection != null) {
+            // With no current selection, sessionData keeps its previous value.
+            sessionData = selection.securityDecline.provide()
+        }
+    }
+
     override fun observeState() {
         val binding = this.binding ?: throw ViewBindingLifecycleException.INSTANCE
         val stateFlow = viewModel.state.filterNotNull()

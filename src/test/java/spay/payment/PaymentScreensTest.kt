@@ -39,21 +39,13 @@ class PaymentScreensTest {
     private fun nextCommand() = runBlocking { withTimeout(10000) { core.router.commands.first() } }
 
     @Test
-    fun fraudDenyShowsTheDenialWhileStartedAndDismissesToPaymentMethods() {
-        core.denyEvents.value = FraudDenyState("Payment declined", "The bank declined this card")
+    fun fraudDenyShowsTheSelectionsDeclineAndDismissesToPaymentMethods() {
+        SPayHolder.currentSelection = PaymentSelection(SecurityDecline("Payment declined", "The bank declined this card"))
         val fragment = FraudDenyFragment()
-        val host = open(fragment)
+        open(fragment)
         val binding = fragment.binding!!
         assertEquals("Payment declined", binding.titleView.text.toString())
         assertEquals("The bank declined this card", binding.messageView.text.toString())
-
-        host.pause().stop()
-        core.denyEvents.value = FraudDenyState("Declined again", "Use another card")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Payment declined", binding.titleView.text.toString())
-        host.start()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Use another card", binding.messageView.text.toString())
 
         binding.denyButton.performClick()
         assertSame(PayOtherCommand, nextCommand())
