@@ -60,7 +60,7 @@ class AuthFinishingSuccessTest {
         now = 0
         compose.onNodeWithText("Try again").performClick()
         compose.onNodeWithText("— Read mail", substring = true).assertExists()
-        compose.onNodeWithText("Allow access positive action").performClick()
+        compose.onNodeWithText("Allow").performClick()
         compose.waitForIdle()
         assertEquals(listOf(AuthFinishingSuccess.Effect.Finish("token-2-anna", null)), effects)
     }
@@ -68,7 +68,7 @@ class AuthFinishingSuccessTest {
     @Test
     fun rejectIsReported() {
         show(service.startAccessRequest("anna", ApplicationInfo("Notes", emptyList())))
-        compose.onNodeWithText("Allow access negative action").performClick()
+        compose.onNodeWithText("Deny").performClick()
         compose.waitForIdle()
         assertEquals(listOf(AuthFinishingSuccess.Effect.Reject), effects)
     }
@@ -84,12 +84,12 @@ class AuthFinishingSuccessTest {
     @Test
     fun aFailedAllowOpensTheDialogWhoseButtonReloadsWithoutAReset() {
         show(service.startAccessRequest("anna", ApplicationInfo("Notes", emptyList()), 1_000))
-        compose.onNodeWithText("Allow access positive action").assertExists()
+        compose.onNodeWithText("Allow").assertExists()
         now = 5_000
-        compose.onNodeWithText("Allow access positive action").performClick()
-        compose.onNodeWithText("Allow access dialog title").assertExists()
-        compose.onNodeWithText("Allow access dialog positive action").performClick()
-        compose.onNodeWithText("Allow access dialog title").assertDoesNotExist()
+        compose.onNodeWithText("Allow").performClick()
+        compose.onNodeWithText("Access to your account").assertExists()
+        compose.onNodeWithText("Give access").performClick()
+        compose.onNodeWithText("Access to your account").assertDoesNotExist()
         compose.onNodeWithText("Try again").assertExists()
         assertEquals(0, resets)
         assertTrue(effects.isEmpty())

@@ -49,9 +49,9 @@ class AuthLoadingTest {
     @Test
     fun aRefusedSocialAccountOffersOnlyToFinish() {
         show(isAutoLoad = false, oauthCode = "code")
-        compose.onNodeWithText("Oauth failure title").assertExists()
+        compose.onNodeWithText("Could not sign in").assertExists()
         compose.onNodeWithText("Try again").assertDoesNotExist()
-        compose.onNodeWithText("Oauth failure action").performClick()
+        compose.onNodeWithText("OK").performClick()
         compose.waitForIdle()
         assertEquals(listOf(AuthLoading.Effect.Finish), effects)
     }

@@ -60,9 +60,9 @@ class EmailConfirmTest {
         val code = service.sentCode("anna@mail.example")!!
         val field = compose.onNodeWithTag("TextInputView.field")
         field.performTextReplacement(code.dropLast(1))
-        compose.onNodeWithText("Email confirm action text").assertIsNotEnabled()
+        compose.onNodeWithText("Confirm").assertIsNotEnabled()
         field.performTextReplacement(code)
-        compose.onNodeWithText("Email confirm action text").performClick()
+        compose.onNodeWithText("Confirm").performClick()
         compose.waitForIdle()
         assertEquals(confirmation.processId, (effects.single() as EmailConfirm.Effect.ShowNextStep).process.processId)
         assertEquals(true, service.acceptsOffers("anna@mail.example"))

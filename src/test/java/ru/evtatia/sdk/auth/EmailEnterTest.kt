@@ -59,9 +59,9 @@ class EmailEnterTest {
         show(OffsetDateTime.now().plusMinutes(5))
         val field = compose.onNodeWithTag("TextInputView.field")
         field.performTextReplacement("anna@mail")
-        compose.onNodeWithText("Email enter action text").assertIsNotEnabled()
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
         field.performTextReplacement("anna@mail.example")
-        compose.onNodeWithText("Email enter action text").performClick()
+        compose.onNodeWithText("Continue").performClick()
         compose.waitForIdle()
         val confirmation = (effects.single() as EmailEnter.Effect.ShowEmailConfirm).confirmation
         assertEquals("anna@mail.example", confirmation.destination)
@@ -72,7 +72,7 @@ class EmailEnterTest {
     fun anExpiredProcessShowsTheDialogWhoseRestartResetsIt() {
         show(OffsetDateTime.now().minusSeconds(1))
         compose.onNodeWithTag("TextInputView.field").performTextReplacement("anna@mail.example")
-        compose.onNodeWithText("Email enter action text").performClick()
+        compose.onNodeWithText("Continue").performClick()
         compose.onNodeWithText("Start again").performClick()
         compose.waitForIdle()
         assertEquals(listOf(EmailEnter.Effect.ResetProcess), effects)

@@ -81,7 +81,7 @@ class LoginEnterTest {
 
     private fun enter(login: String) {
         compose.onNode(hasSetTextAction()).performTextInput(login)
-        compose.onNodeWithText("Login enter action text").performClick()
+        compose.onNodeWithText("Continue").performClick()
         compose.waitForIdle()
     }
 
@@ -127,7 +127,7 @@ class LoginEnterTest {
     @Test
     fun thePasswordRecoverySuccessDialogRestarts() {
         show(isPasswordRecoverySuccess = true)
-        compose.onNodeWithText("Password recovery success dialog action").performClick()
+        compose.onNodeWithText("OK").performClick()
         compose.waitForIdle()
         assertTrue(effects.single() is LoginEnter.Effect.ShowRestartedProcess)
     }

@@ -51,7 +51,7 @@ class NicknameTest {
     fun submitSavesTheNicknameWithTheAccessToken() {
         show()
         compose.onNodeWithTag("TextInputView.field").performTextReplacement("Anna K")
-        compose.onNodeWithText("Nickname action text").performClick()
+        compose.onNodeWithText("Save").performClick()
         compose.waitForIdle()
         assertEquals(listOf(Nickname.Effect.Finish("Anna K")), effects)
         assertEquals("Anna K", service.displayName("anna"))
@@ -60,7 +60,7 @@ class NicknameTest {
     @Test
     fun theCancelItemOfTheTopBarShowsAndGoesBack() {
         show()
-        compose.onNodeWithText("NICKNAME MENU CANCEL").performClick()
+        compose.onNodeWithText("CANCEL").performClick()
         assertEquals(1, backs)
     }
 

@@ -31,8 +31,8 @@ class OauthFailureTest {
                 onBack = {},
             )
         }
-        compose.onNodeWithText("Oauth failure title").assertExists()
-        compose.onNodeWithText("Oauth failure action").performClick()
+        compose.onNodeWithText("Could not sign in").assertExists()
+        compose.onNodeWithText("OK").performClick()
         compose.waitForIdle()
         assertEquals(listOf(OauthFailure.Effect.Exit), effects)
     }

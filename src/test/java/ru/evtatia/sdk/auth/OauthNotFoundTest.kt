@@ -47,7 +47,7 @@ class OauthNotFoundTest {
         }
         compose.onNodeWithText("VK ID account not found").assertExists()
         compose.onNodeWithText("+79990001122").assertExists()
-        compose.onNodeWithText("Oauth not found action text").performClick()
+        compose.onNodeWithText("Create an account").performClick()
         compose.waitForIdle()
         val process = (effects.single() as OauthNotFound.Effect.StartProcess).process
         assertEquals(ProcessType.REGISTRATION, process.processType)

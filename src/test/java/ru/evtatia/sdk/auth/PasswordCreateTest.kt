@@ -61,16 +61,16 @@ class PasswordCreateTest {
     }
 
     private fun submit() {
-        compose.onNodeWithText("Password create action text").performClick()
+        compose.onNodeWithText("Continue").performClick()
         compose.waitForIdle()
     }
 
     @Test
     fun theRulesShowAndTheUncheckedOffersReachTheService() {
         show()
-        compose.onNodeWithText("• Password create validation numbers").assertExists()
+        compose.onNodeWithText("• At least one digit").assertExists()
         type("Secret123", "Secret123")
-        compose.onNodeWithText("✓ Password create validation numbers").assertExists()
+        compose.onNodeWithText("✓ At least one digit").assertExists()
         compose.onNode(isToggleable()).performClick()
         submit()
         assertEquals(listOf(PasswordCreate.Effect.ShowNextStep(process)), effects)
@@ -82,15 +82,15 @@ class PasswordCreateTest {
         show()
         type("secret", "secrets")
         submit()
-        compose.onNodeWithText("Password create first password error").assertExists()
-        compose.onNodeWithText("Password create second password equality error").assertExists()
+        compose.onNodeWithText("The password does not meet the rules").assertExists()
+        compose.onNodeWithText("The passwords do not match").assertExists()
         assertTrue(effects.isEmpty())
     }
 
     @Test
     fun theGeneratedPasswordFillsBothFields() {
         show(productType = Config.ProductType.WEBBANKIR)
-        compose.onNodeWithText("Password create generate password").performClick()
+        compose.onNodeWithText("Generate a password").performClick()
         submit()
         assertEquals(listOf(PasswordCreate.Effect.ShowNextStep(process)), effects)
     }

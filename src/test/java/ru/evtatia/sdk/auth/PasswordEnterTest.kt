@@ -61,7 +61,7 @@ class PasswordEnterTest {
     private fun enter(password: String) {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput(password)
-        compose.onNodeWithText("Password enter action text").performClick()
+        compose.onNodeWithText("Continue").performClick()
         compose.waitForIdle()
     }
 
@@ -80,7 +80,7 @@ class PasswordEnterTest {
     @Test
     fun forgotPasswordStartsRecoveryForAnEmailLogin() {
         show("anna@mail.example")
-        compose.onNodeWithText("Password enter forgot button").performClick()
+        compose.onNodeWithText("Forgot your password?").performClick()
         compose.waitForIdle()
         assertEquals(ProcessType.PASSWORD_RECOVERY, (effects.single() as PasswordEnter.Effect.ShowPasswordRecovery).process.processType)
     }
@@ -88,7 +88,7 @@ class PasswordEnterTest {
     @Test
     fun forgotPasswordOfAPhoneLoginWritesToSupport() {
         show("79990000000")
-        compose.onNodeWithText("Password enter forgot button").performClick()
+        compose.onNodeWithText("Forgot your password?").performClick()
         compose.waitForIdle()
         val mail = shadowOf(compose.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)

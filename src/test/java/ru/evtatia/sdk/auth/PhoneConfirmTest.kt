@@ -69,11 +69,11 @@ class PhoneConfirmTest {
         show(OffsetDateTime.now().minusSeconds(1))
         val first = service.sentCode(phone)
         // the service's minute has not passed: no new code
-        compose.onNodeWithText("Phone confirm retry action text").performClick()
+        compose.onNodeWithText("Send the code again").performClick()
         compose.waitForIdle()
         assertEquals(first, service.sentCode(phone))
         later = 61_000
-        compose.onNodeWithText("Phone confirm retry action text").performClick()
+        compose.onNodeWithText("Send the code again").performClick()
         compose.waitForIdle()
         assertNotEquals(first, service.sentCode(phone))
         compose.onNodeWithText("Send again in", substring = true).assertExists()

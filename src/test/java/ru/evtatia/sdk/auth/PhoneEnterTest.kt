@@ -70,6 +70,6 @@ class PhoneEnterTest {
     fun passwordRecoveryOpensTheTechnicalSupportSheet() {
         show(ProcessType.PASSWORD_RECOVERY)
         compose.onNodeWithText("Forgot your password?").performClick()
-        compose.onNodeWithText("Password recovery dialog title").assertExists()
+        compose.onNodeWithText("To recover your password, write to support").assertExists()
     }
 }
