@@ -3,6 +3,9 @@ package ru.evtatia.sdk.auth
 import android.os.Looper
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -30,9 +33,10 @@ class WaitConfirmationTest {
     @Test
     fun countsDownToTheEstimationAndCloses() {
         var dismissed = 0
+        var wait by mutableStateOf(WaitConfirmationBottomSheetData(OffsetDateTime.now().plusSeconds(30)))
         compose.setContent {
             WaitConfirmationBottomSheet(
-                data = WaitConfirmationBottomSheetData(OffsetDateTime.now().plusSeconds(30)),
+                data = wait,
                 sheetState = rememberModalBottomSheetState(),
                 onDismiss = { dismissed++ },
             )
@@ -44,5 +48,12 @@ class WaitConfirmationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         compose.waitForIdle()
         assertEquals(1, dismissed)
+        // A second wait in the same screen counts down from its own estimation and closes too
+        wait = WaitConfirmationBottomSheetData(OffsetDateTime.now().plusSeconds(20))
+        compose.waitForIdle()
+        assertTrue(secondsShown() in 15..20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        compose.waitForIdle()
+        assertEquals(2, dismissed)
     }
 }

@@ -36,12 +36,11 @@ fun WaitConfirmationBottomSheet(
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
         "CompositionLocal LocalViewModelStoreOwner not present"
     }
-    // The fixed key makes every call with the same store owner get back the same model. The
-    // factory is used only when that model is first created, so a later estimation does not reach
-    // an existing model.
+    // The key holds the estimation, so each wait gets its own model (built by the factory from
+    // that estimation), while the same wait keeps its model across recompositions.
     @Suppress("UNCHECKED_CAST")
     val model = ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)
-        .get("WaitConfirmation", RuntimeViewModel::class.java)
+        .get("WaitConfirmation${data.estimation}", RuntimeViewModel::class.java)
         as RuntimeViewModel<WaitConfirmation.State, *, WaitConfirmation.Effect>
 
     model.effects.collectEffects { effect ->
