@@ -28,6 +28,7 @@ class AuxTokenIssueTest {
 
     private val service = InMemoryAuthService()
     private val effects = mutableListOf<AuxTokenIssue.Effect>()
+    private var backs = 0
 
     private fun show(accessToken: String) = compose.setContent {
         AuxTokenIssueController(
@@ -39,7 +40,7 @@ class AuxTokenIssueTest {
             authCenterClientId = "partner",
             resourceMapper = ResourceMapper(LocalContext.current),
             showEffect = { effects += it },
-            onBack = {},
+            onBack = { backs++ },
         )
     }
 
@@ -57,9 +58,21 @@ class AuxTokenIssueTest {
     fun theAccessDialogsAllowWithAnUnknownTokenShowsTheFailure() {
         show("token-of-nobody")
         compose.onNodeWithText("What access it gets").performClick()
-        compose.onNodeWithText("Allow access dialog positive action").performClick()
+        compose.onNodeWithText("Give access").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Something went wrong. Try again later").assertExists()
         assertEquals(emptyList<AuxTokenIssue.Effect>(), effects)
+        assertEquals(0, backs)
+    }
+
+    @Test
+    fun theAccessDialogsCancelKeepsTheScreen() {
+        show("token-of-nobody")
+        compose.onNodeWithText("What access it gets").performClick()
+        compose.onNodeWithText("Cancel").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Access to your account").assertDoesNotExist()
+        compose.onNodeWithText("Continue").assertExists()
+        assertEquals(0, backs)
     }
 }

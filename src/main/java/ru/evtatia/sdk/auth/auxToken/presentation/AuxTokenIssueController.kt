@@ -96,10 +96,12 @@ internal fun AuxTokenIssueController(
         }
     )
 
-    // The negative button only hides the dialog; dismissing it calls onBack instead.
+    // The negative button only hides the dialog, the positive one issues the token and hides it;
+    // only a dismissal (back) calls onBack (the dialog also reports a dismiss after each button,
+    // when the flag is already cleared).
     if (showAccessDialog) {
         ShowAccessDialog(
-            onBack = onBack,
+            onBack = { if (showAccessDialog) onBack() },
             onPositive = remember(viewModel, accessToken, scopes, authCenterClientId) {
                 {
                     viewModel.handleAction(
@@ -109,6 +111,7 @@ internal fun AuxTokenIssueController(
                             authCenterClientId = authCenterClientId,
                         )
                     )
+                    showAccessDialog = false
                 }
             },
             onNegative = { showAccessDialog = false },
