@@ -1,7 +1,9 @@
-// Stand-in for AppLovin MAX in this build: the per-process SDK object, always initialized, with a recorded mediation debugger.
+// Stand-in for AppLovin MAX in this build: the per-process SDK object, initialized once initialize() completes on the main looper, with a recorded mediation debugger.
 package com.applovin.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public final class AppLovinSdk
@@ -9,24 +11,49 @@ public final class AppLovinSdk
     static final String TAG = "AppLovinStandIn";
     private static AppLovinSdk instance;
 
+    public interface SdkInitializationListener
+    {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+
+    /** The application of the process that this SDK object belongs to. */
+    private final Context application;
+    private volatile boolean initialized;
     private int mediationDebuggerShows;
 
-    private AppLovinSdk() {}
+    private AppLovinSdk(Context application)
+    {
+        this.application = application;
+    }
 
-    /** The one SDK object of this process, whatever context asks for it. */
+    /**
+     * The one SDK object of this process, whatever context asks for it. Robolectric runs each test
+     * as a new application in the same JVM: a new application is a new process, with a new SDK object.
+     */
     public static synchronized AppLovinSdk getInstance(Context context)
     {
-        if (instance == null) {
-            instance = new AppLovinSdk();
-            Log.i(TAG, "SDK ready (stand-in, no network, no init call needed)");
+        if (instance == null || instance.application != context.getApplicationContext()) {
+            instance = new AppLovinSdk(context.getApplicationContext());
+            Log.i(TAG, "SDK created (stand-in, no network), not initialized");
         }
         return instance;
     }
 
-    /** Always true: the stand-in has nothing to start. */
+    /** Starts the SDK: it is initialized, and the listener hears so, on the main looper. */
+    public void initialize(AppLovinSdkInitializationConfiguration configuration, SdkInitializationListener listener)
+    {
+        Log.i(TAG, "initializing with SDK key " + configuration.sdkKey);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            initialized = true;
+            Log.i(TAG, "SDK initialized");
+            listener.onSdkInitialized(getConfiguration());
+        });
+    }
+
+    /** False until initialize() has completed. */
     public boolean isInitialized()
     {
-        return true;
+        return initialized;
     }
 
     public AppLovinSdkConfiguration getConfiguration()

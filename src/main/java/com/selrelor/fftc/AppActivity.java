@@ -2,8 +2,11 @@ package com.selrelor.fftc;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.amplitude.api.Amplitude;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.appsflyer.AppsFlyerLib;
 import com.daldara.lib.system.ActivityResultDispatcher;
 
@@ -23,6 +26,10 @@ public class AppActivity extends NorvanexActivity {
         Amplitude.getInstance().initialize(this, getString(R.string.AmplitudeApiKey));
         AppsFlyerLib.getInstance().init(getString(R.string.AppsFlyerDevKey), null, getApplicationContext());
         AppsFlyerLib.getInstance().start(this);
+        // AppLovin MAX: the ad classes load only once it has initialised
+        AppLovinSdk.getInstance(this).initialize(
+                AppLovinSdkInitializationConfiguration.builder(getString(R.string.AppLovinSdkKey), this).build(),
+                configuration -> Log.i("AppLovin", "MAX initialised"));
     }
 
     @Override

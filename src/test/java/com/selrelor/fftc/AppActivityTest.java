@@ -1,17 +1,23 @@
 package com.selrelor.fftc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.daldara.lib.system.ActivityResultDispatcher;
 import com.daldara.lib.system.ActivityResultHandler;
+import com.selrelor.fftc.ads.AppLovinInterstitial;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.norvanex.lib.NorvanexEngine;
 import org.norvanex.lib.NorvanexGLSurfaceView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -40,5 +47,18 @@ public class AppActivityTest {
             ActivityResultDispatcher.getInstance().unsubscribe(handler);
         }
         assertEquals(List.of("27316:" + Activity.RESULT_OK + ":t-1"), received);
+    }
+
+    @Test
+    public void anAdLoadBeforeAppLovinHasStartedFailsAndIsRetried() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().get();
+        AppLovinInterstitial interstitial = new AppLovinInterstitial(ByteBuffer.allocate(8), "{}", 5, 1);
+        // AppLovin MAX's start is still on its way: the load fails, and the failure path retries in 5 + 10 s
+        interstitial.setLoadEnable(true);
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+        assertTrue(AppLovinSdk.getInstance(activity).isInitialized());
+        assertFalse(interstitial.isAvailable());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(interstitial.isAvailable());
     }
 }

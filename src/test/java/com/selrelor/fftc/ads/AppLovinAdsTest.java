@@ -40,6 +40,7 @@ public class AppLovinAdsTest {
 
     @Before
     public void start() {
+        // the game's start: AppActivity initialises AppLovin MAX, which completes on the main looper that setup() runs
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         GameSide.clear();
     }
