@@ -153,15 +153,12 @@ public class AnalyticsTest {
         new UserPropertysCollector(cpp, false);
         assertTrue(AppsFlyerLib.LOGGED.isEmpty());
 
-        UserPropertysCollector collector = new UserPropertysCollector(cpp, true);
+        new UserPropertysCollector(cpp, true);
         assertEquals(List.of("registerConversionListener UserPropertysCollector"), AppsFlyerLib.LOGGED);
-        Map<String, Object> conversion = new HashMap<>();
-        conversion.put("af_status", "Non-organic");
-        conversion.put("media_source", "tiktok_int");
-        collector.onConversionDataSuccess(conversion); // AppsFlyer's answer
+        ShadowLooper.idleMainLooper(); // AppsFlyer, started by AppActivity, answers: an organic install
         JSONObject json = new JSONObject((String) GameSide.await("onUserPropertiesCheckFinished", 20000).args.get(1));
-        assertEquals("Non-organic", json.getString("source_type"));
-        assertEquals("tiktok_int", json.getString("media_source"));
+        assertEquals("Organic", json.getString("source_type"));
+        assertEquals("organic", json.getString("media_source"));
         assertEquals("com.android.vending", json.getString("instal_referrer"));
     }
 
