@@ -267,6 +267,34 @@ public final class GameShadows {
         }
     }
 
+    @Implements(com.belvirix.lib.store.Yookassa.YookassaOperations.class)
+    public static class ShadowYookassaOperations {
+        @Implementation
+        protected void onTokenCreated(ByteBuffer cpp, String token, double price) {
+            GameSide.record("YookassaOperations", "onTokenCreated", cpp, token, price);
+        }
+
+        @Implementation
+        protected void onTokenFailed(ByteBuffer cpp, String error) {
+            GameSide.record("YookassaOperations", "onTokenFailed", cpp, error);
+        }
+
+        @Implementation
+        protected void onSecureSuccess(ByteBuffer cpp) {
+            GameSide.record("YookassaOperations", "onSecureSuccess", cpp);
+        }
+
+        @Implementation
+        protected void onSecureFailed(ByteBuffer cpp) {
+            GameSide.record("YookassaOperations", "onSecureFailed", cpp);
+        }
+
+        @Implementation
+        protected void onSecureCanceled(ByteBuffer cpp) {
+            GameSide.record("YookassaOperations", "onSecureCanceled", cpp);
+        }
+    }
+
     @Implements(com.daldara.lib.server.CurrencyConvertor.class)
     public static class ShadowCurrencyConvertor {
         @Implementation

@@ -12,8 +12,8 @@ import com.belvirix.lib.store.ProductsList;
 import com.belvirix.lib.store.PurchaseProcessor;
 import com.belvirix.lib.store.SkuProductDetail;
 import com.belvirix.lib.store.Yookassa.InAppInfo;
-import com.belvirix.lib.store.Yookassa.TokenOperations;
 import com.belvirix.lib.store.Yookassa.TokenProcessorYookassa;
+import com.belvirix.lib.store.Yookassa.YookassaOperations;
 import com.selrelor.fftc.AppActivity;
 import com.selrelor.fftc.Config;
 import com.selrelor.fftc.MainDispatcher;
@@ -96,22 +96,13 @@ public class AppLaunch {
         GameSide.await("onFailed", 5000);
 
         TokenProcessorYookassa yookassa = new TokenProcessorYookassa("key", "key-test", "shop", "shop-test", "client", "client-test");
-        yookassa.setCallback(new TokenOperations() {
-            @Override
-            public void onTokenSuccess(String token, InAppInfo inAppInfo) {
-                System.out.println("== YooKassa token: " + token);
-            }
-
-            @Override
-            public void onTokenFail(String error, String token) {
-                System.out.println("== YooKassa tokenization failed: " + error);
-            }
-        });
+        yookassa.setCallback(new YookassaOperations(ByteBuffer.allocate(8)));
         yookassa.Tokenize(false, products[0].getTitle(), products[0].getDescription(), new InAppInfo(99.0));
         // plays Android: runs the checkout screen that the game opened and hands its result back
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         Activity checkout = Robolectric.buildActivity(CheckoutStandInActivity.class, opened.intent).create().get();
         shadowOf(activity).receiveResult(opened.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        GameSide.await("onTokenFailed", 5000);
     }
 
     private static void print(View view, String indent) {

@@ -11,12 +11,18 @@ import android.content.Intent;
 
 import com.selrelor.fftc.AppActivity;
 
-import java.util.ArrayList;
+import gameside.GameSide;
+
+import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.norvanex.lib.NorvanexEngine;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,16 +32,26 @@ import ru.evtatia.sdk.kassa.payments.CheckoutStandInActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class YookassaTest {
-    private final List<String> got = new ArrayList<>();
+    private final ByteBuffer cpp = ByteBuffer.allocate(8);
     private AppActivity app;
 
     @Before
     public void start() {
         app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        GameSide.clear();
     }
 
-    // The game's handlers stay subscribed to ActivityResultDispatcher after a test, so the callbacks
-    // here also hear later tests' results and must take what the game hands them then.
+    // The game's handlers stay subscribed to ActivityResultDispatcher after a test, so earlier tests'
+    // callbacks also hear these results: only those of this test's C++ object are read.
+
+    /** The native callbacks that reached this test's C++ object, once the GL thread has run what was posted. */
+    private List<String> received() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        NorvanexEngine.runOnGLThread(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        return GameSide.calls().stream().filter(c -> c.args.get(0) == cpp)
+                .map(c -> c.method + c.args.subList(1, c.args.size()) + " on " + c.thread).collect(Collectors.toList());
+    }
 
     /** Plays Android: runs the checkout screen that the game opened and hands its result back to the game. */
     private void runCheckout(int requestCode) {
@@ -55,61 +71,37 @@ public class YookassaTest {
     }
 
     @Test
-    public void tokenizeAnswersUnpaid() {
+    public void tokenizeAnswersUnpaid() throws Exception {
         TokenProcessorYookassa processor = new TokenProcessorYookassa("key", "key-test", "shop", "shop-test", "client", "client-test");
-        processor.setCallback(new TokenOperations() {
-            @Override
-            public void onTokenSuccess(String token, InAppInfo inAppInfo) {
-                got.add("token " + token + " for " + (inAppInfo == null ? null : inAppInfo.getPrice()));
-            }
-
-            @Override
-            public void onTokenFail(String error, String token) {
-                got.add("fail " + error);
-            }
-        });
+        processor.setCallback(new YookassaOperations(cpp));
 
         processor.Tokenize(false, "Coins", "100 coins", new InAppInfo(99.0));
         runCheckout(27316);
-        assertEquals(List.of("fail TOKEN NOT CREATED"), got);
-
         processor.Tokenize(true, "Coins", "100 coins", new InAppInfo(149.0));
         payCheckout(27316);
-        assertEquals("token paid-token for 149.0", got.get(1));
-
         processor.Tokenize(false, "Coins", "100 coins", null);
-        assertEquals("fail inApp info is null", got.get(2));
         assertNull(shadowOf(app).getNextStartedActivityForResult());
+        assertEquals(List.of("onTokenFailed[TOKEN NOT CREATED] on GLThread", "onTokenCreated[paid-token, 149.0] on GLThread",
+                "onTokenFailed[inApp info is null] on GLThread"), received());
     }
 
     @Test
-    public void secure3DAnswersCanceled() {
+    public void secure3DAnswersCanceled() throws Exception {
         SecuredPurchase purchase = new SecuredPurchase();
-        Secure3D secure = new Secure3D("shop", "shop-test", "client", "client-test", new SecureOperations() {
-            @Override
-            public void OnSuccess(SecuredPurchase securedPurchase) {
-                got.add("success " + (securedPurchase == purchase));
-            }
-
-            @Override
-            public void onFailed(SecuredPurchase securedPurchase) {
-                got.add("failed");
-            }
-
-            @Override
-            public void onCanceled(SecuredPurchase securedPurchase) {
-                got.add("canceled " + (securedPurchase == purchase));
-            }
-        });
+        Secure3D secure = new Secure3D("shop", "shop-test", "client", "client-test", new YookassaOperations(cpp));
 
         secure.start3DSecure("https://3ds.localhost/confirm", false, purchase);
         assertFalse(secure.isAvailable());
         runCheckout(20450);
-        assertEquals(List.of("canceled true"), got);
         assertTrue(secure.isAvailable());
 
         secure.start3DSecure("https://3ds.localhost/confirm", true, purchase);
         payCheckout(20450);
-        assertEquals("success true", got.get(1));
+        // the confirmation screen's error result
+        secure.start3DSecure("https://3ds.localhost/confirm", false, purchase);
+        ShadowActivity.IntentForResult opened = shadowOf(app).getNextStartedActivityForResult();
+        shadowOf(app).receiveResult(opened.intent, 1, null);
+        assertEquals(List.of("onSecureCanceled[] on GLThread", "onSecureSuccess[] on GLThread", "onSecureFailed[] on GLThread"),
+                received());
     }
 }
