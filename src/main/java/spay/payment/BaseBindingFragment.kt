@@ -26,7 +26,12 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding> : Fragment()
     abstract fun getViewModelClass(): Class<VM>
 
     /** Sets [viewModelFactory]; called before the view model is built. */
-    abstract fun inject()
+    /** Takes the view model factory from the component in [ComponentHolder]; without one, it is left as it was. */
+    open fun inject() {
+        ComponentHolder.component?.let {
+            viewModelFactory = it.coreComponent.viewModelFactory()
+        }
+    }
 
     abstract fun createBinding(): B
 

@@ -45,13 +45,6 @@ internal class FraudDenyFragment : BaseBindingFragment<FraudDenyViewModel, Fraud
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun inject() {
-        // Without a component, viewModelFactory is left as it was.
-        ComponentHolder.component?.let {
-            viewModelFactory = it.coreComponent.viewModelFactory()
-        }
-    }
-
     // The denial that loadState() loads; the view model shows it.
     private var sessionData: FraudDenyState?
         get() = viewModel.sessionData.value
