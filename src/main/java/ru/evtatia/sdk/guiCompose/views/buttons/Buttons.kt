@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
+import ru.evtatia.sdk.guiCompose.theme.ThemeShape
 
 /** The kit's main action button: filled with the brand colour; with [isProgress] a spinner, no click. */
 @Composable
@@ -28,7 +29,7 @@ fun PrimaryButton(
         onClick = onClick,
         modifier = modifier.heightIn(min = 48.dp),
         enabled = enabled && !isProgress,
-        shape = androidx.compose.foundation.shape.RoundedCornerShape(AppTheme2.dimens.cornerRadius),
+        shape = ThemeShape.basic,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colors.brand.primary,
             contentColor = colors.accent.contrast,
@@ -37,8 +38,7 @@ fun PrimaryButton(
         ),
         contentPadding = PaddingValues(horizontal = AppTheme2.dimens.spaceM),
     ) {
-        if (isProgress) CircularProgressIndicator(Modifier.size(AppTheme2.dimens.iconSize24), colors.brand.primary, 2.dp)
-        else Text(text = text, style = AppTheme2.typography.titleSecondary)
+        ButtonContent(text, isProgress)
     }
 }
 
@@ -56,7 +56,7 @@ fun SecondaryButton(
         onClick = onClick,
         modifier = modifier.heightIn(min = 48.dp),
         enabled = enabled && !isProgress,
-        shape = androidx.compose.foundation.shape.RoundedCornerShape(AppTheme2.dimens.cornerRadius),
+        shape = ThemeShape.basic,
         border = BorderStroke(AppTheme2.dimens.borderWidth, if (enabled) colors.brand.primary else colors.surface.surfaceUp),
         colors = ButtonDefaults.outlinedButtonColors(
             backgroundColor = colors.background.main,
@@ -64,7 +64,13 @@ fun SecondaryButton(
             disabledContentColor = colors.accent.disabled,
         ),
     ) {
-        if (isProgress) CircularProgressIndicator(Modifier.size(AppTheme2.dimens.iconSize24), colors.brand.primary, 2.dp)
-        else Text(text = text, style = AppTheme2.typography.titleSecondary)
+        ButtonContent(text, isProgress)
     }
+}
+
+/** A button's content: its text, or with [isProgress] a brand-coloured spinner. */
+@Composable
+private fun ButtonContent(text: String, isProgress: Boolean) {
+    if (isProgress) CircularProgressIndicator(Modifier.size(AppTheme2.dimens.iconSize24), AppTheme2.colors.brand.primary, 2.dp)
+    else Text(text = text, style = AppTheme2.typography.titleSecondary)
 }
