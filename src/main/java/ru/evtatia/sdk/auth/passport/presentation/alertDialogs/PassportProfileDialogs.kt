@@ -47,10 +47,6 @@ private fun ConfirmDialog(title: String, @StringRes positiveText: Int, onConfirm
         positiveText = stringResource(positiveText),
         negativeText = stringResource(R.string.auth_dialog_cancel),
         positiveIsPrimary = true,
-        onPositive = {
-            onDismiss()
-            onConfirm()
-        },
-        onNegative = onDismiss,
+        onPositive = onConfirm,
         onDismissRequest = onDismiss,
     )
