@@ -29,7 +29,7 @@ fun ResendTimerButton(
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
-    fun secondsLeft() = nextAvailableFrom?.let { Duration.between(OffsetDateTime.now(), it).seconds.coerceAtLeast(0) } ?: 0L
+    fun secondsLeft() = secondsUntil(nextAvailableFrom)
     var left by remember(nextAvailableFrom) { mutableLongStateOf(secondsLeft()) }
     LaunchedEffect(nextAvailableFrom) {
         while (left > 0) {
@@ -45,3 +45,7 @@ fun ResendTimerButton(
         )
     }
 }
+
+/** Whole seconds from now until [time]; 0 once it has passed, or with no time. */
+internal fun secondsUntil(time: OffsetDateTime?): Long =
+    time?.let { Duration.between(OffsetDateTime.now(), it).seconds.coerceAtLeast(0) } ?: 0L

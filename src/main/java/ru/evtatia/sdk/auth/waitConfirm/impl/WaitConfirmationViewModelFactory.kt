@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.waitConfirm.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import org.threeten.bp.Duration
 import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.ui.compose.secondsUntil
 import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmation
 import ru.evtatia.sdk.march.RuntimeViewModel
 
@@ -15,7 +15,7 @@ internal class WaitConfirmationViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         RuntimeViewModel<WaitConfirmation.State, WaitConfirmation.Action, WaitConfirmation.Effect>(FEATURE_NAME, {
             // A null estimation has nothing to wait for: the sheet closes at once.
-            val seconds = estimation?.let { Duration.between(OffsetDateTime.now(), it).seconds.coerceAtLeast(0) } ?: 0L
+            val seconds = secondsUntil(estimation)
             countDown(WaitConfirmation.State.Content(estimation, seconds), showEffect, source)
         }, {
             WaitConfirmationBusinessLogic(showEffect, source)
