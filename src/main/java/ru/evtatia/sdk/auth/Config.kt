@@ -28,5 +28,5 @@ data class Config(
     enum class EmailFillingReason { UPGRADE_STATUS, STATEMENTS }
 }
 
-/** The host of the service's web pages (support, offers). */
-fun getBaseHost(): String = "payhub.example"
+/** [baseHost], under the other name that screens call it by. */
+fun getBaseHost(): String = baseHost

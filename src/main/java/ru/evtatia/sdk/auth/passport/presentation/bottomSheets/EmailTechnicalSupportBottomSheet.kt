@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.channels.Channel
 
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.getBaseHost
+import ru.evtatia.sdk.auth.baseHost
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
@@ -155,4 +155,4 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
  * Built once, from the value of baseHost when this file's class is first initialized, and not
  * recomputed afterwards.
  */
-private val FEEDBACK_URL = "https://forms.${getBaseHost()}/form/novyj-centr-avtorizacii-reshenie-problem"
+private val FEEDBACK_URL = "https://forms.$baseHost/form/novyj-centr-avtorizacii-reshenie-problem"

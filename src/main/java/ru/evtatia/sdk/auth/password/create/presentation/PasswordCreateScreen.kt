@@ -29,13 +29,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 
 import ru.evtatia.sdk.auth.Config.ProductType
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.baseHost
+import ru.evtatia.sdk.auth.getBaseHost
 import ru.evtatia.sdk.auth.ui.compose.PasswordInputView
 import ru.evtatia.sdk.auth.ui.compose.ValidateTextView
 import ru.evtatia.sdk.auth.utils.RandomPasswordGenerator
@@ -72,7 +71,7 @@ internal fun PasswordCreateScreen(
     val hostState = rememberSnackbarNoticeController(snackbarHostState)
 
     // Each emitted Notice is shown through hostState as it arrives.
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice: Notice -> hostState.showNotice(notice) }
+    notices.collectEffects { notice: Notice -> hostState.showNotice(notice) }
 
     // The rememberSaveable initializer runs only once, so later changes to state.firstPassword do
     // not overwrite what the user typed. The typed text lives here and is passed to the caller
@@ -384,7 +383,7 @@ private fun OffersBlock(
             bottom = 0.dp
         )
         // The offers title is formatted with the base host.
-        val title = stringResource(R.string.auth_password_create_offers, baseHost)
+        val title = stringResource(R.string.auth_password_create_offers, getBaseHost())
         CheckableItemView(
             text = title,
             modifier = offersModifier,
