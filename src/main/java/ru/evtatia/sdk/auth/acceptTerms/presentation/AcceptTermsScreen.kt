@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
@@ -47,7 +46,7 @@ internal fun AcceptTermsScreen(
             noticeToShow.showNotice(notice)
         }
     }
-    remember(notices) { notices.receiveAsFlow() }.collectEffects(handleNotice)
+    notices.collectEffects(handleNotice)
 
     // remoteConfig may be null. In that case, the title, description and button label all fall
     // back to empty strings and the screen still renders.

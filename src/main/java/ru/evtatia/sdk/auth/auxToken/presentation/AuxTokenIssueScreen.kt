@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
@@ -36,7 +35,7 @@ internal fun AuxTokenIssueScreen(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    notices.collectEffects { noticeController.showNotice(it) }
 
     Scaffold(
         topBar = { TopBar(title = "", navigationIcon = painterResource(R.drawable.ic_close_m), onNavigationClick = handleBack) },

@@ -20,7 +20,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
@@ -49,7 +48,7 @@ internal fun LoginEnterScreen(
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Each emitted notice is attached to the controller that NoticeView renders in the scaffold's
     // snackbar host.
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    notices.collectEffects { noticeController.showNotice(it) }
 
     // Local copy of the entered login shown in the input field
     val login = remember { mutableStateOf(state.login) }

@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.painterResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
@@ -126,7 +125,7 @@ internal fun NicknameScreen(
     // Keyed on snackbarState, so the controller and the NoticeView always share one host.
     val noticeController = rememberSnackbarNoticeController(snackbarState)
 
-    remember(notices) { notices.receiveAsFlow() }.collectEffects {
+    notices.collectEffects {
         noticeController.showNotice(it)
     }
 

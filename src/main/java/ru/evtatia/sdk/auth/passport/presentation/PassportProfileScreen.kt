@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
@@ -50,7 +49,7 @@ internal fun PassportProfileScreen(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(noticeChannel) { noticeChannel.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    noticeChannel.collectEffects { noticeController.showNotice(it) }
     val resourceMapper = ResourceMapper(LocalContext.current)
 
     Scaffold(

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
@@ -50,7 +49,7 @@ internal fun SelectAccountScreen(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(channel) { channel.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    channel.collectEffects { noticeController.showNotice(it) }
     val items = remember(accounts, showServices) { accounts.map { AccountItem(it, showServices) } }
 
     Scaffold(

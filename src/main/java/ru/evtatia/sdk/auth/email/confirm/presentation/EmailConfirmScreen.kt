@@ -25,7 +25,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
@@ -72,7 +71,7 @@ internal fun EmailConfirmScreen(
 
     // Each notice is shown through the controller built on the same SnackbarHostState that
     // NoticeView hosts, so both must keep sharing that instance.
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice -> notificationHostState.showNotice(notice) }
+    notices.collectEffects { notice -> notificationHostState.showNotice(notice) }
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = { TopBar(state = state, productType = productType, onBack = onBack, onHelp = onHelp) },

@@ -18,7 +18,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.compose.ui.res.painterResource
 
 import ru.evtatia.sdk.auth.Config
@@ -49,7 +48,7 @@ fun EmailEnterScreen(
     // The controller wraps the same SnackbarHostState that NoticeView renders, so notices
     // collected below appear in this scaffold's snackbar host.
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice -> noticeController.showNotice(notice) }
+    notices.collectEffects { notice -> noticeController.showNotice(notice) }
 
     // Seeded from initialEmail only on first composition. Later changes to initialEmail are
     // ignored, and null starts the field empty.

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
@@ -33,7 +32,7 @@ internal fun OauthFailureScreen(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    notices.collectEffects { noticeController.showNotice(it) }
 
     Scaffold(
         topBar = { TopBar(title = "", navigationIcon = painterResource(R.drawable.ic_close_m), onNavigationClick = onBack) },

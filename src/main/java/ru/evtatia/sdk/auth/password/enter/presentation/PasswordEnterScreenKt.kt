@@ -23,7 +23,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -68,7 +67,7 @@ internal fun PasswordEnterScreen(
     val noticesState = rememberSnackbarNoticeController(snackbarHostState)
     // Each notice emitted on the stream is shown through the notice state tied to this screen's
     // host.
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { notice -> noticesState.showNotice(notice) }
+    notices.collectEffects { notice -> noticesState.showNotice(notice) }
     // The field shows and submits this local text, which starts empty on every new composition.
     // state.password only decides whether the action button is enabled.
     val currentPassword = remember { mutableStateOf("") }

@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
@@ -37,7 +36,7 @@ fun PasswordFinishScreen(
     val snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Every notice from the source is routed to the controller built on the shared snackbar state.
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    notices.collectEffects { noticeController.showNotice(it) }
 
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),

@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.res.painterResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
@@ -70,7 +69,7 @@ fun PhoneConfirmScreen(
     val noticeHandler: suspend (Notice) -> Unit = remember(noticeController) {
         { notice: Notice -> noticeController.showNotice(notice) }
     }
-    remember(notices) { notices.receiveAsFlow() }.collectEffects(noticeHandler)
+    notices.collectEffects(noticeHandler)
 
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),

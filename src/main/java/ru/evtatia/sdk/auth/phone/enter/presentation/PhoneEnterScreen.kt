@@ -20,7 +20,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.OauthResult
 import ru.evtatia.sdk.auth.R
@@ -57,7 +56,7 @@ internal fun PhoneEnterScreen(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(notices) { notices.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    notices.collectEffects { noticeController.showNotice(it) }
     val phone = rememberSaveable { mutableStateOf("") }
     val content = state as? PhoneEnterUiState.Content
     val isProgress = content?.isProgress ?: true

@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
@@ -36,7 +35,7 @@ internal fun QrAuthFailureScreen(
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(noticeChannel) { noticeChannel.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    noticeChannel.collectEffects { noticeController.showNotice(it) }
 
     Scaffold(
         topBar = { TopBar(title = "", navigationIcon = painterResource(R.drawable.ic_close_m), onNavigationClick = onBack) },

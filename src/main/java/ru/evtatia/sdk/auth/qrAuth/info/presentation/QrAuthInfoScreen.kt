@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
@@ -43,7 +42,7 @@ internal fun QrAuthInfoScreen(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(notifier) { notifier.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    notifier.collectEffects { noticeController.showNotice(it) }
     // The request is loaded when the screen is first shown.
     LaunchedEffect(Unit) { onReload() }
 

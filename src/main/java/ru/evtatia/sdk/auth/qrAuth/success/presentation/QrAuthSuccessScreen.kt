@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
@@ -43,7 +42,7 @@ internal fun QrAuthSuccessScreen(
     // when the controller changes.
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Each notice received from the channel is shown through the notice controller.
-    remember(notices) { notices.receiveAsFlow() }.collectEffects(
+    notices.collectEffects(
         remember<suspend (Notice) -> Unit>(noticeController) {
             { notice: Notice ->
                 noticeController.showNotice(

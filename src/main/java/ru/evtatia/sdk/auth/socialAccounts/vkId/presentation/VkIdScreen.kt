@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
@@ -29,7 +28,7 @@ internal fun VkIdScreen(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeController = rememberSnackbarNoticeController(snackbarHostState)
-    remember(showNotice) { showNotice.receiveAsFlow() }.collectEffects { noticeController.showNotice(it) }
+    showNotice.collectEffects { noticeController.showNotice(it) }
 
     Scaffold(
         topBar = {
