@@ -8,16 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class NorvanexActivity extends Activity {
-    private static NorvanexActivity sContext;
-
     public static Context getContext() {
-        return sContext;
+        return NorvanexEngine.getActivity();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sContext = this;
         NorvanexEngine.setActivity(this);
         FrameLayout frame = new FrameLayout(this);
         frame.addView(new NorvanexGLSurfaceView(this), new FrameLayout.LayoutParams(

@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -157,12 +156,10 @@ final class StandInStore {
     }
 
     static synchronized int consume(String token) {
-        for (Iterator<Purchase> it = HELD.iterator(); it.hasNext(); ) {
-            if (it.next().getPurchaseToken().equals(token)) {
-                it.remove();
-                return BillingClient.BillingResponseCode.OK;
-            }
-        }
-        return BillingClient.BillingResponseCode.ITEM_NOT_OWNED;
+        Purchase p = held(null, token);
+        if (p == null)
+            return BillingClient.BillingResponseCode.ITEM_NOT_OWNED;
+        HELD.remove(p);
+        return BillingClient.BillingResponseCode.OK;
     }
 }

@@ -38,12 +38,6 @@ public class MaxAdView extends FrameLayout
         addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Test hook: the next banner load, whichever unit, fails with errorCode; 0 clears it. */
-    public static void failNextLoad(int errorCode)
-    {
-        StandInAdFlow.failNextLoad(FORMAT, errorCode);
-    }
-
     public void setListener(MaxAdViewAdListener listener) { flow.listener = listener; }
 
     public void setRevenueListener(MaxAdRevenueListener listener) { flow.revenueListener = listener; }

@@ -20,7 +20,7 @@ public class MaxInterstitialAd
         flow = new StandInAdFlow(adUnitId, FORMAT, REVENUE);
     }
 
-    /** Test hook: the next interstitial load, whichever unit, fails with errorCode; 0 clears it. */
+    /** Test hook: the next interstitial load, whichever unit, fails with errorCode. */
     public static void failNextLoad(int errorCode)
     {
         StandInAdFlow.failNextLoad(FORMAT, errorCode);

@@ -40,12 +40,6 @@ public class MaxRewardedAd
         }
     }
 
-    /** Test hook: the next rewarded load, whichever unit, fails with errorCode; 0 clears it. */
-    public static void failNextLoad(int errorCode)
-    {
-        StandInAdFlow.failNextLoad(FORMAT, errorCode);
-    }
-
     public void setListener(MaxRewardedAdListener listener) { flow.listener = listener; }
 
     public void setRevenueListener(MaxAdRevenueListener listener) { flow.revenueListener = listener; }

@@ -43,12 +43,11 @@ final class StandInAdFlow
         this.revenue = revenue;
     }
 
-    /** The next load of this format fails with errorCode; 0 clears a pending failure. */
+    /** The next load of this format fails with errorCode. */
     static void failNextLoad(String format, int errorCode)
     {
         synchronized (NEXT_LOAD_ERROR) {
-            if (errorCode == 0) NEXT_LOAD_ERROR.remove(format);
-            else NEXT_LOAD_ERROR.put(format, errorCode);
+            NEXT_LOAD_ERROR.put(format, errorCode);
         }
     }
 

@@ -56,7 +56,6 @@ class InMemoryAuthService(
     private val codes = mutableMapOf<String, Code>()
     private val inbox = mutableMapOf<String, String>()
     private val displayNames = mutableMapOf<String, String>()
-    private val termsAccepted = mutableSetOf<String>()
     private val offers = mutableMapOf<String, Boolean>()
     private val tokens = mutableMapOf<String, String>()
     private val processes = mutableMapOf<String, Process>()
@@ -180,7 +179,7 @@ class InMemoryAuthService(
     }
 
     override suspend fun account(accessToken: String): String = synchronized(this) {
-        tokens[accessToken] ?: throw IllegalParametersFailure(listOf("accessToken"))
+        loginOf(accessToken)
     }
 
     override suspend fun selectAccount(processId: String, accountId: String): AuthProcess = synchronized(this) {
@@ -241,19 +240,18 @@ class InMemoryAuthService(
 
     override suspend fun acceptTerms(processId: String): AuthProcess = synchronized(this) {
         alive(processId)
-        termsAccepted += processId
         toAuthProcess(processId)
     }
 
     override suspend fun setDisplayName(accessToken: String, displayName: String) = synchronized(this) {
-        val login = tokens[accessToken] ?: throw IllegalParametersFailure(listOf("accessToken"))
+        val login = loginOf(accessToken)
         if (displayName.isBlank() || displayName.length > MAX_DISPLAY_NAME) throw IllegalParametersFailure(listOf("value"))
         displayNames[login] = displayName
     }
 
     override suspend fun issueAuxToken(accessToken: String, scopes: List<AuxTokenScope>, authCenterClientId: String): String =
         synchronized(this) {
-            val login = tokens[accessToken] ?: throw IllegalParametersFailure(listOf("accessToken"))
+            val login = loginOf(accessToken)
             if (scopes.isEmpty() || authCenterClientId.isBlank()) throw IllegalParametersFailure(listOf("scopes"))
             "aux-${++issued}-$authCenterClientId-$login"
         }
