@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,13 +36,14 @@ class PassportProfileTest {
     private val service = InMemoryAuthService()
     private val effects = mutableListOf<PassportProfile.Effect>()
 
-    private fun show(login: String) {
+    private fun show(login: String, remoteConfig: RemoteConfig? = null) {
         service.addAccount(login, "old")
         val token = runBlocking { service.login(service.startPasswordChange(login, "new")) }
         val config = Config(
             processType = Config.ProcessType.ENROLLMENT,
             accessToken = token,
             availableSocialAccounts = listOf(OauthServiceProvider.SBER, OauthServiceProvider.VK),
+            remoteConfig = remoteConfig,
         )
         compose.setContent {
             val resourceMapper = ResourceMapper(LocalContext.current)
@@ -102,5 +104,18 @@ class PassportProfileTest {
         linkSberId(Activity.RESULT_CANCELED) { null }
         compose.onNodeWithText("Sber ID linked").assertDoesNotExist()
         compose.onNodeWithText("Linked").assertDoesNotExist()
+    }
+
+    @Test
+    fun aLinkedVkIdIsNamedWhenTheRemoteTextIsSberIds() {
+        show("79990001122", RemoteConfig(sberIdBoundSuccessText = "Your Sber ID is linked"))
+        compose.onNodeWithText("VK ID").performScrollTo().performClick()
+        compose.onNodeWithText("Link account").performClick()
+        compose.waitForIdle()
+        val started = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        val answer = Intent().putExtra("ru.evtatia.sdk.auth.VkIdSilentToken", "t0ken").putExtra("ru.evtatia.sdk.auth.VkIdUuid", "u1")
+        shadowOf(compose.activity).receiveResult(started, Activity.RESULT_OK, answer)
+        compose.waitForIdle()
+        compose.onNodeWithText("VK ID linked").assertExists()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.StateRestorationTester
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,11 +37,13 @@ class PasswordEnterTest {
 
     private val service = InMemoryAuthService()
     private val effects = mutableListOf<PasswordEnter.Effect>()
+    // sets the content as compose does, and can recreate it from its saved state
+    private val restoration = StateRestorationTester(compose)
 
     private fun show(login: String, expireAt: OffsetDateTime? = null) {
         service.addAccount(login, "Secret123")
         val process = runBlocking { service.startProcess(ProcessType.ENROLLMENT).also { service.enterLogin(it.processId, login) } }
-        compose.setContent {
+        restoration.setContent {
             PasswordEnterController(
                 viewModel = viewModel<RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>>("PasswordEnter") {
                     PasswordEnterViewModelFactory(process.processId, PasswordEnterInteractorImpl(service), null)
@@ -102,5 +105,15 @@ class PasswordEnterTest {
         compose.onNodeWithText("Start again").performClick()
         compose.waitForIdle()
         assertTrue(effects.single() is PasswordEnter.Effect.ShowRestartedProcess)
+    }
+
+    @Test
+    fun aTypedPasswordStaysAfterTheScreenIsRecreated() {
+        show("anna@mail.example")
+        compose.onNode(hasSetTextAction()).performTextInput("Secret123")
+        restoration.emulateSavedInstanceStateRestore()
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitForIdle()
+        assertTrue(effects.single() is PasswordEnter.Effect.Finish)
     }
 }

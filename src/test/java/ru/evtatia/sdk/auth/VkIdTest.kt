@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -27,5 +28,13 @@ class VkIdTest {
         repeat(10) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun anAppLabelGivenAsTextStillStartsTheSignIn() {
+        val app = RuntimeEnvironment.getApplication().applicationInfo
+        app.labelRes = 0
+        app.nonLocalizedLabel = "Life Sim"
+        theActivityAnswersWithTheSdksCancel()
     }
 }

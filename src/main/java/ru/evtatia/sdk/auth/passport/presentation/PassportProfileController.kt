@@ -169,10 +169,11 @@ fun PassportProfileController(
             }
 
             is PassportProfile.Effect.ShowBindSuccessDialog -> {
-                // When config.remoteConfig has a bind-success text, it is used for every provider,
-                // not only SBER. Otherwise the title names the bound provider.
+                // When config.remoteConfig has a bind-success text, it is used for SBER only.
+                // Otherwise the title names the bound provider.
                 socialAccountBindingData = SocialAccountBindingBottomSheetData(
                     title = config.remoteConfig?.sberIdBoundSuccessText
+                        ?.takeIf { effect.provider == OauthServiceProvider.SBER }
                         ?: context.getString(
                             R.string.auth_social_account_binding_success_dialog_title,
                             resourceMapper.mapServiceProviderToStringName(effect.provider)

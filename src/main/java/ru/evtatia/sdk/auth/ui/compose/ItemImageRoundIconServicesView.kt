@@ -115,7 +115,7 @@ fun ItemImageRoundIconServicesView(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        modifier = modifier
+                        modifier = Modifier
                             .weight(1f)
                             .alpha(if (enabled) 1f else disabledAlpha),
                         text = title,
@@ -127,7 +127,7 @@ fun ItemImageRoundIconServicesView(
                     // The list is reversed so its first service gets the largest index, which puts
                     // it furthest left. It is also drawn last, so it sits on top of the others.
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .height(AppTheme2.dimens.iconSize40)
                             .alpha(if (enabled) 1f else disabledAlpha)
                             .widthIn(max = emailAddressMaxWidth.dp)

@@ -63,6 +63,7 @@ fun WaitConfirmationBottomSheet(
     WaitConfirmationScreen(
         state = state,
         sheetState = sheetState,
+        notices = errors,
         onDismiss = onDismiss
     )
 }

@@ -8,6 +8,13 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.channels.ReceiveChannel
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme2
 import ru.evtatia.sdk.guiCompose.theme.bottomSheets.YmModalBottomSheet
@@ -19,8 +26,13 @@ import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 internal fun WaitConfirmationScreen(
     state: WaitConfirmationUiState,
     sheetState: SheetState,
+    notices: ReceiveChannel<Notice>,
     onDismiss: () -> Unit,
 ) {
+    // The sheet shows the notices on its own host, above the screen beneath it.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
+    notices.collectEffects { notice -> noticeController.showNotice(notice) }
     YmModalBottomSheet(sheetState = sheetState, onDismiss = onDismiss) {
         val padding = Modifier.padding(horizontal = AppTheme2.dimens.spaceM)
         Text(
@@ -42,5 +54,6 @@ internal fun WaitConfirmationScreen(
             modifier = padding.fillMaxWidth().padding(vertical = AppTheme2.dimens.spaceL),
             onClick = onDismiss,
         )
+        NoticeView(snackbarHostState, noticeController)
     }
 }

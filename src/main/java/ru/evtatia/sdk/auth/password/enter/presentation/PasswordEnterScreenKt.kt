@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -68,9 +69,9 @@ internal fun PasswordEnterScreen(
     // Each notice emitted on the stream is shown through the notice state tied to this screen's
     // host.
     notices.collectEffects { notice -> noticesState.showNotice(notice) }
-    // The field shows and submits this local text, which starts empty on every new composition.
-    // state.password only decides whether the action button is enabled.
-    val currentPassword = remember { mutableStateOf("") }
+    // The field shows and submits this local text, which is saved across recreation as the view
+    // model keeps state.password. state.password only decides whether the action button is enabled.
+    val currentPassword = rememberSaveable { mutableStateOf("") }
     Scaffold(
         modifier = Modifier.safeDrawingPadding(),
         topBar = {

@@ -3,22 +3,23 @@ package ru.evtatia.sdk.auth.password.finish.presentation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
-import lb.b
+import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.ui.compose.webbankirPalette
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
 
 @Preview
 @Composable
 private fun PasswordFinishScreenContentPreview() {
-    // Kept across recompositions so the slots state is not recreated each time the preview
+    // Kept across recompositions so the notice channel is not recreated each time the preview
     // redraws.
-    val state = remember { b() }
+    val state = remember { Channel<Notice>() }
     AppTheme(palette = webbankirPalette) {
         PasswordFinishScreen(
             state = PasswordFinishUiState.Content,
-            slotsState = state,
-            onSendEmail = {},
-            onTerms = {},
+            notices = state,
+            onBack = {},
+            onActionClick = {},
         )
     }
 }
@@ -29,13 +30,13 @@ private fun PasswordFinishScreenContentPreview() {
 @Preview
 @Composable
 private fun PasswordFinishScreenLoginPreview() {
-    val state = remember { b() }
+    val state = remember { Channel<Notice>() }
     AppTheme(palette = webbankirPalette) {
         PasswordFinishScreen(
             state = PasswordFinishUiState.Login,
-            slotsState = state,
-            onSendEmail = {},
-            onTerms = {},
+            notices = state,
+            onBack = {},
+            onActionClick = {},
         )
     }
 }

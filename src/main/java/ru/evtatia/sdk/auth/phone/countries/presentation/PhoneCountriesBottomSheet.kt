@@ -74,6 +74,7 @@ internal fun PhoneCountriesBottomSheet(
                 )
             }
         },
+        notices = currentErrors,
         onDismiss = onDismiss
     )
 }

@@ -8,6 +8,13 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.channels.ReceiveChannel
+import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.rememberSnackbarNoticeController
+import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
@@ -17,8 +24,9 @@ import ru.evtatia.sdk.guiCompose.views.headlines.HeadlinePrimaryView
 import ru.evtatia.sdk.guiCompose.views.listItems.icon.ItemImageIconView
 
 /**
- * Country picker shown as a modal bottom sheet: a headline, then one row per country. Tapping a
- * row only reports the country through onItemClick; hiding the sheet is left to the caller.
+ * Country picker shown as a modal bottom sheet: a headline, its notices, then one row per
+ * country. Tapping a row only reports the country through onItemClick; hiding the sheet is left to
+ * the caller.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -26,13 +34,19 @@ internal fun PhoneCountriesScreen(
     state: PhoneCountriesUiState.Content,
     sheetState: SheetState,
     onItemClick: (CountryCallingCode) -> Unit,
+    notices: ReceiveChannel<Notice>,
     onDismiss: () -> Unit
 ) {
+    // The sheet shows the notices on its own host, above the screen beneath it.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
+    notices.collectEffects { notice -> noticeController.showNotice(notice) }
     YmModalBottomSheet(
         sheetState = sheetState,
         onDismiss = onDismiss
     ) {
         HeadlinePrimaryView(stringResource(R.string.auth_phone_countries_screen_title))
+        NoticeView(snackbarHostState, noticeController)
         LazyColumn {
             buildCountryItems(
                 state = state,

@@ -26,7 +26,8 @@ internal class VkIdInteractorImpl(
             isOAuthForGroups = true,
         )
         val nameRes = context.applicationInfo.labelRes
-        val name = context.getString(nameRes)
+        // A label declared as a literal string has no resource id: it is loaded from the app info.
+        val name = if (nameRes != 0) context.getString(nameRes) else context.applicationInfo.loadLabel(context.packageManager).toString()
         // A missing launcher icon also cancels the flow. The app label serves as both UI title and
         // app name.
         val uiInfo = VkClientUiInfo(
