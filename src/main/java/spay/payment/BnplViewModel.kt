@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
@@ -50,12 +51,11 @@ internal class BnplViewModel(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         val paymentPlanFlow = mb.h.H(bnplResponseFlow, PaymentPlanMapper(this))
             .stateIn(viewModelScope, mb.k0_2.a.c(), null)
-        // Read once while constructing; the MutableStateFlow below keeps this snapshot and never
-        // updates it.
-        val offerText = bnplResponseFlow.value?.offerText?.let { parseOfferText(it) }
+        // Follows the response, so the selected option gets its offer text once it arrives.
+        val offerText = bnplResponseFlow.map { response -> response?.offerText?.let { parseOfferText(it) } }
         bnplSelectedOption = mb.h.m(
             paymentPlanFlow,
-            MutableStateFlow(offerText),
+            offerText,
             MergeOfferTextBlock()
         )
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)

@@ -104,12 +104,11 @@ internal class BnplViewModel2(
             .mapLatest { plan -> plan?.let { BnplAgreement(it) } }
             .stateIn(viewModelScope, SharingStarted.c(), null)
 
-        // Read once at construction; later plan changes do not update offerText.
-        val offerText = planFlow.value?.offerText?.let { OfferMapper.map(it) }
+        // Follows the plan, so agreementFlow carries the formatted offer once the plan arrives.
+        val offerText = planFlow.mapLatest { plan -> plan?.offerText?.let { OfferMapper.map(it) } }
 
-        // The second source holds a constant, so agreementFlow changes only with agreement.
         agreementFlow = agreement
-            .combine(MutableStateFlow(offerText)) { agreementData, offer -> agreementData to offer }
+            .combine(offerText) { agreementData, offer -> agreementData to offer }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     }
 

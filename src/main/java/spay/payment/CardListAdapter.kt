@@ -32,11 +32,11 @@ class CardListAdapter(
      * selection.
      */
     fun bindCard(binding: CardSelectionItemBinding, cardItem: CardListItem) {
-        val context = binding.cardLogoView.context
+        val context = binding.spayRicsCardLogoCv.context
         val colorGray = ContextCompat.getColor(context, R.color.spay_listcards_inactive_text_color)
         val shake = AnimationUtils.loadAnimation(context, R.anim.spay_shake)
 
-        val cardView: CardView = binding.spayRicsCvCardItem
+        val cardView: CardView = binding.cardView
         cardView.setCardBackgroundColor(
             ResourcesCompat.getColor(
                 cardView.resources,
@@ -47,11 +47,11 @@ class CardListAdapter(
 
         binding.spayRicsIvStatus.setImageResource(cardItem.statusIconRes)
 
-        val cardTitleView: TextView = binding.cardTitleView
+        val cardTitleView: TextView = binding.spayRicsTvCardTitle
         cardTitleView.text = cardItem.title.resolveText(context)
         cardTitleView.setTextColor(colorGray)
 
-        val cardDescriptionView: TextView = binding.cardDescriptionView
+        val cardDescriptionView: TextView = binding.spayRicsTvCardDescription
 
         // with quantity
         cardItem.pluralsRes?.let { stringFormat ->
@@ -84,13 +84,13 @@ class CardListAdapter(
 
         cardDescriptionView.setTextColor(colorGray)
 
-        binding.cardLogoView.setLogo(cardItem.logo)
-        binding.cardLogoView.alpha = 0.3f
+        binding.spayRicsCardLogoCv.setLogo(cardItem.logo)
+        binding.spayRicsCardLogoCv.alpha = 0.3f
 
         // A missing bonus shows as 0.
-        binding.bonusView.setBonus(cardItem.bonus ?: 0, highlighted)
+        binding.spaySbcvBonus.setBonus(cardItem.bonus ?: 0, highlighted)
 
-        val contentContainer = binding.contentContainer
+        val contentContainer = binding.spayRicsClContentContainer
         // A tap only plays the shake animation; the card is never selected.
         contentContainer.setOnClickListener {
             startShakeAnimation(contentContainer, shake)

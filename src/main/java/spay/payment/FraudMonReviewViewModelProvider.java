@@ -35,7 +35,7 @@ public final class FraudMonReviewViewModelProvider implements d {
         return new FraudMonReviewViewModel(
                 (MetricFacade) this.paymentScreenModelProvider.get(),
                 (SessionMarker) this.cpiProvider.get(),
-                (AppConfig) this.clickstreamConfigProvider.get(),
+                (ClearSdkUtil) this.clickstreamConfigProvider.get(),
                 (PaymentMarker) this.cardsProvider.get(),
                 (ScreenModel) this.screenModelProvider.get()
         );

@@ -14,6 +14,8 @@ import ru.evtatia.sdk.kassa.payments.R
 
 class PayErrorFragment : BaseBindingFragment<PayErrorViewModel, PayErrorBinding>() {
 
+    private var mediaPlayer: MediaPlayer? = null
+
     override fun setupListeners() {
 
         // Listeners need the view; a null binding throws ViewBindingLifecycleException.
@@ -90,12 +92,18 @@ class PayErrorFragment : BaseBindingFragment<PayErrorViewModel, PayErrorBinding>
         val state = arguments?.getString("subTitle")
         viewBinding.subtitle.text = state.orEmpty()
 
-        val mediaPlayer: MediaPlayer = MediaPlayer.create(
+        mediaPlayer = MediaPlayer.create(
             requireContext(),
             R.raw.spay_failure_payment_sound
         )
         // The failure sound plays each time the views are initialised.
-        mediaPlayer.start()
+        mediaPlayer?.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
 }

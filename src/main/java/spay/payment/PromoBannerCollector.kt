@@ -1,6 +1,7 @@
 package spay.payment
 
 import androidx.appcompat.widget.AppCompatImageView
+import coil.dispose
 import coil.request.ImageRequest
 import kotlinx.coroutines.flow.FlowCollector
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
@@ -10,7 +11,7 @@ class PromoBannerCollector(val binding: PromoBannerBinding, val coilHolder: Prom
     override suspend fun emit(value: ListOfCardsResponseBody.PromoInfo.BannerData) {
         binding.bannerText.text = value.text
         // The text is always replaced, but the image loads only when a URL is present. If it is
-        // absent, the view keeps whatever image it held before.
+        // absent, the previous banner's image (or its pending load) is cleared.
         if (!value.iconUrl.isNullOrEmpty()) {
             val imageView: AppCompatImageView = binding.spayLnmcAcivImage
             val coilImpl = coilHolder.coilImpl
@@ -21,6 +22,9 @@ class PromoBannerCollector(val binding: PromoBannerBinding, val coilHolder: Prom
                 .build()
             // Enqueue returns at once; the image arrives later through the listener.
             coilImpl.imageLoader.enqueue(request)
+        } else {
+            binding.spayLnmcAcivImage.dispose()
+            binding.spayLnmcAcivImage.setImageDrawable(null)
         }
     }
 }

@@ -48,7 +48,7 @@ internal suspend fun submitPaymentOrder(
             }
         }
 
-        is ContentResponse.Success -> RouteAction(SuccessRoute)
+        is ContentResponse.Success -> RouteAction(SuccessRoute.INSTANCE)
     }
 
     (interactor.reducer as PaymentMarkerImpl).dispatch(orderResult)
