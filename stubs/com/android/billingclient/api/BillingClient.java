@@ -18,6 +18,7 @@ public class BillingClient {
         public static final int ITEM_ALREADY_OWNED = 2;
         public static final int ITEM_NOT_OWNED = 3;
         public static final int DEVELOPER_ERROR = 4;
+        public static final int BILLING_UNAVAILABLE = 5;
 
         private BillingResponseCode() {
         }
@@ -74,9 +75,10 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
+        boolean unavailable = StandInStore.takeSetupFailure();
         main.post(() -> {
-            ready = true;
-            stateListener.onBillingSetupFinished(OK);
+            ready = !unavailable;
+            stateListener.onBillingSetupFinished(unavailable ? new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE) : OK);
         });
     }
 

@@ -33,6 +33,7 @@ final class StandInStore {
     /** The latest purchase of each product, consumed or not, as history queries answer. */
     private static final Map<String, Purchase> HISTORY = new LinkedHashMap<>();
     private static volatile boolean paid;
+    private static boolean failNextSetup;
     private static int orders;
 
     static {
@@ -59,6 +60,18 @@ final class StandInStore {
         HELD.clear();
         HISTORY.clear();
         paid = false;
+        failNextSetup = false;
+    }
+
+    /** The next BillingClient.startConnection ends BILLING_UNAVAILABLE, as with no Play Store (tests). */
+    static synchronized void failNextSetup() {
+        failNextSetup = true;
+    }
+
+    static synchronized boolean takeSetupFailure() {
+        boolean fails = failNextSetup;
+        failNextSetup = false;
+        return fails;
     }
 
     static synchronized boolean sells(String productId) {

@@ -22,13 +22,17 @@ public class Connection implements BillingClientStateListener {
 
     @Override
     public void onBillingServiceDisconnected() {
+        _isConnecting = false;
     }
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
         boolean isOk = billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
-        _postLoadOperation.perform(_client);
-        _postLoadOperation = null;
+        _isConnecting = false;
+        if (isOk && _postLoadOperation != null) {
+            _postLoadOperation.perform(_client);
+            _postLoadOperation = null;
+        }
         _isFinished = true;
         for (Operation operation : _operations) {
             operation.perform(_client, isOk);

@@ -9,6 +9,11 @@ public final class BillingForTests {
         StandInStore.setPaid(paid);
     }
 
+    /** The next billing connection's setup fails, as on a device without the Play Store. */
+    public static void failNextSetup() {
+        StandInStore.failNextSetup();
+    }
+
     /** Forgets every purchase and sets the store back to unpaid. */
     public static void reset() {
         StandInStore.reset();

@@ -137,6 +137,16 @@ public class PurchaseProcessorTest {
     }
 
     @Test
+    public void aFailedBillingSetupIsRetriedByTheNextOperation() throws Exception {
+        BillingForTests.failNextSetup();
+        PurchaseProcessor retried = new PurchaseProcessor(ByteBuffer.allocate(8));
+        ShadowLooper.idleMainLooper();
+        GameSide.clear();
+        retried.queryPurchasesAsync();
+        assertEquals(0, products(await("onSuccess")).length);
+    }
+
+    @Test
     public void priceFormatterPrintsTheCurrency() {
         assertEquals("$4.99", PriceFormatter.print(4.99, "USD"));
     }
