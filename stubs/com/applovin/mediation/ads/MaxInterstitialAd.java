@@ -37,4 +37,7 @@ public class MaxInterstitialAd
     public void loadAd() { flow.load(null); }
 
     public void showAd() { flow.show(null); }
+
+    /** Drops the loaded ad and any load in flight; no callback follows. */
+    public void destroy() { flow.destroy(); }
 }

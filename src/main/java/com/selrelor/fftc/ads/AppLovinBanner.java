@@ -2,6 +2,7 @@ package com.selrelor.fftc.ads;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,8 @@ public class AppLovinBanner extends Banner implements MaxAdViewAdListener, MaxAd
     {
         if(_isVisible)
         {
+            if(_timer != null)
+                _timer.cancel();
             _timer = new CountDownTimer(Long.MAX_VALUE, _cooldown) {
                 @Override
                 public void onFinish()
@@ -249,19 +252,19 @@ public class AppLovinBanner extends Banner implements MaxAdViewAdListener, MaxAd
     @Override
     public void onAdLoadFailed(String s, MaxError maxError) {
 
-        // Every error code leads to the same action: switch to the other ad unit, which rebuilds
-        // and reloads the banner.
+        // Every error code leads to the same action: after the cooldown, switch to the other ad
+        // unit, which rebuilds and reloads the banner.
         if(204 == maxError.getCode() || -5603 == maxError.getCode())
         {
-            refresh();
+            new Handler().postDelayed(this::refresh, _cooldown);
         }
         else if(-1009 == maxError.getCode() && AdsDebug.getInstance().is_isDebugEnabled())
         {
-            refresh();
+            new Handler().postDelayed(this::refresh, _cooldown);
         }
         else
         {
-            refresh();
+            new Handler().postDelayed(this::refresh, _cooldown);
         }
     }
 

@@ -94,6 +94,8 @@ public class AppLovinInterstitial extends Interstitial implements MaxAdListener,
     @Override
     public void destroy() {
         super.removeCppObject();
+        for (MaxInterstitialAd interstitialAd : _interstitials)
+            interstitialAd.destroy();
     }
 
     @Override
@@ -148,20 +150,20 @@ public class AppLovinInterstitial extends Interstitial implements MaxAdListener,
         // All ads share this listener, so failures from a unit that is not the current one are
         // ignored.
         if(adUnitId.equals(getMaxInterstitialAd().getAdUnitId())) {
-            // Every error code switches to the other unit and reloads at once.
+            // Every error code switches to the other unit, which loads after the growing cooldown.
             if(204 == maxError.getCode() || -5603 == maxError.getCode())
             {
-                updateIdAndLoad();
+                updateId();
             }
             else if(-1009 == maxError.getCode() && AdsDebug.getInstance().is_isDebugEnabled())
             {
-                updateIdAndLoad();
+                updateId();
             }
             else
             {
-                updateIdAndLoad();
+                updateId();
             }
-            // Reported after the next load has already started.
+            onFailedToLoad();
             onAdLoadStop(null, maxError);
         }
     }

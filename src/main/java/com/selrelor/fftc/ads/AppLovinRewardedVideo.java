@@ -65,6 +65,7 @@ public class AppLovinRewardedVideo extends RewardedVideo implements MaxRewardedA
     @Override
     public void destroy() {
         super.removeCppObject();
+        _rewardedVideo.destroy();
     }
 
     @Override
@@ -122,17 +123,18 @@ public class AppLovinRewardedVideo extends RewardedVideo implements MaxRewardedA
         // current unit.
         if(204 == maxError.getCode() || -5603 == maxError.getCode())
         {
-            nextAdUnit();
+            switchAdUnit();
         }
         else if(-1009 == maxError.getCode() && AdsDebug.getInstance().is_isDebugEnabled())
         {
-            nextAdUnit();
+            switchAdUnit();
         }
         else
         {
-            nextAdUnit();
+            switchAdUnit();
         }
-        // Reported after the next load has already started.
+        // The other unit loads after the growing cooldown; the failure is reported before.
+        onFailedToLoad();
         onAdLoadStop(null, maxError);
     }
 

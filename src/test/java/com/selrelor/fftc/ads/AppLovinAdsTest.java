@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
@@ -99,6 +100,30 @@ public class AppLovinAdsTest {
     }
 
     @Test
+    public void bannerShownTwiceReloadsOnOneTimer() throws Exception {
+        AppLovinBanner banner = new AppLovinBanner(cpp, "{}", 30);
+        settle();
+        banner.setVisible(true);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        banner.setVisible(true);
+        settle();
+        GameSide.clear();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        settle();
+        assertEquals(List.of("onRevenueFormed"), callbacks("Banner"));
+    }
+
+    @Test
+    public void bannerWaitsItsCooldownBeforeSwitchingAfterAFailedLoad() throws Exception {
+        AppLovinBanner banner = new AppLovinBanner(cpp, "{}", 30);
+        settle();
+        banner.onAdLoadFailed("banner-unit-1", new MaxError(204, "No fill"));
+        assertEquals("banner-unit-1", AdsDebug.getInstance().get_actualIdBanner());
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals("banner-unit-2", AdsDebug.getInstance().get_actualIdBanner());
+    }
+
+    @Test
     public void interstitialLoadsShowsClosesAndReportsRevenue() throws Exception {
         AppLovinInterstitial interstitial = new AppLovinInterstitial(cpp, "{}", 5, 1);
         assertFalse(interstitial.isAvailable());
@@ -129,8 +154,12 @@ public class AppLovinAdsTest {
         assertTrue(stop.getString("Reason").startsWith("Code:204"));
         assertEquals("interstitial-unit-2", interstitial.getUnitIdName());
         assertEquals("interstitial-unit-2", AdsDebug.getInstance().get_actualIdInterstitial());
+        // the other unit loads once the cooldown (5 s + 10 s) has passed
+        assertFalse(interstitial.isAvailable());
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        settle();
         assertTrue(interstitial.isAvailable());
-        assertEquals(List.of("onStartLoad", "onStartLoad", "onAdsLoadStop", "onLoaded", "onAdsLoadStop"),
+        assertEquals(List.of("onStartLoad", "onAdsLoadStop", "onStartLoad", "onLoaded", "onAdsLoadStop"),
                 callbacks("Interstitial"));
     }
 
@@ -156,6 +185,21 @@ public class AppLovinAdsTest {
         assertEquals("rewarded-unit-1", revenue.getString("adUnitId"));
         assertEquals(List.of("onStartLoad", "onLoaded", "onAdsLoadStop", "onReward", "onRevenueFormed", "onFinish(true)",
                 "onStartLoad", "onLoaded", "onAdsLoadStop"), callbacks("RewardedVideo"));
+    }
+
+    @Test
+    public void rewardedVideoWaitsItsCooldownBeforeReloadingAfterAFailedLoad() throws Exception {
+        AppLovinRewardedVideo video = new AppLovinRewardedVideo(cpp, "{}", 5);
+        video.setLoadEnable(true);
+        settle();
+        GameSide.clear();
+        video.onAdLoadFailed("rewarded-unit-1", new MaxError(204, "No fill"));
+        settle();
+        assertEquals(List.of("onAdsLoadStop"), callbacks("RewardedVideo"));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        settle();
+        assertEquals("rewarded-unit-2", AdsDebug.getInstance().get_actualIdRewarded());
+        assertEquals(List.of("onAdsLoadStop", "onStartLoad", "onLoaded", "onAdsLoadStop"), callbacks("RewardedVideo"));
     }
 
     @Test
