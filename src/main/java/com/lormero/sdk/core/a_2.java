@@ -34,11 +34,11 @@ public abstract class a_2 {
         try {
             InputStream errorStream = conn.getErrorStream();
             if (errorStream != null) {
-                BufferedReader br = new BufferedReader(new InputStreamReader(errorStream), 256);
-                while (true) {
-                    if (br.readLine() == null) break;
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(errorStream), 256)) {
+                    while (true) {
+                        if (br.readLine() == null) break;
+                    }
                 }
-                br.close();
             }
         } catch (IOException ex) {
             e.c(1, 1, a, "failed to read error from " + conn.getURL() + ": " + ex.getMessage());
@@ -53,14 +53,14 @@ public abstract class a_2 {
         try {
             InputStream inputStream = conn.getInputStream();
             if (inputStream != null) {
-                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream), 256);
-                String line;
-                StringBuilder sb = new StringBuilder();
-                while ((line = br.readLine()) != null) {
-                    sb.append(line);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(inputStream), 256)) {
+                    String line;
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
                 }
-                br.close();
-                return sb.toString();
             }
         } catch (Exception ex) {
             e.h(a, "failed to read response from server", ex);

@@ -21,8 +21,9 @@ public class JsonGetter
 
     /**
      * The first call sends the request and caches the parsed object, narrowed to objectName when
-     * one is given. Later calls only read parameterName from that cache, so onStatus, objectName
-     * and rawResponse take effect only on the first call.
+     * one is given (a response lacking the status or that object is not cached). Later calls only
+     * read parameterName from that cache, so onStatus, objectName and rawResponse take effect only
+     * on the first call.
      */
     public String ParseJsonResponse(String parameterName, String onStatus, String objectName, boolean rawResponse) throws IOException
     {
@@ -38,20 +39,21 @@ public class JsonGetter
                     return null;
 
                 // Check status:
-                responseJSON = new JSONObject(response);
+                JSONObject json = new JSONObject(response);
                 // When rawResponse is false, status becomes true without being checked; otherwise
                 // it is true only if the "status" field equals onStatus.
                 if(!rawResponse)
                     status = true;
                 else
                 {
-                    String state = responseJSON.getString("status");
+                    String state = json.getString("status");
                     status = state.equals(onStatus);
                 }
 
                 // object name check&get
-                if(objectName != "")
-                    this.responseJSON = this.responseJSON.getJSONObject(objectName);
+                if(!"".equals(objectName))
+                    json = json.getJSONObject(objectName);
+                this.responseJSON = json;
             }
 
             // A missing key or an unparsable body throws JSONException, which the catch below

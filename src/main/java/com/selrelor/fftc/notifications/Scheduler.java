@@ -79,12 +79,11 @@ public class Scheduler
 
         // deltaSeconds is a time of day in local seconds after midnight; offset shifts UTC to
         // local time before the modulo. Example: at 10:00 local (36000) with deltaSeconds 3600,
-        // delay = 3600 - 36000 + 86400 = 54000 s. Because a full day is always added, a time still
-        // ahead today fires on a later day.
+        // delay = (3600 - 36000 + 86400) % 86400 = 54000 s; a time still ahead today fires today.
         TimeZone timeZone = Calendar.getInstance().getTimeZone();
         Calendar calendar = Calendar.getInstance(timeZone);
         long offset = timeZone.getOffset(calendar.getTimeInMillis());
-        long delay = (long) deltaSeconds - (calendar.getTimeInMillis() + offset) / 1000 % (24*3600) + 24*3600;
+        long delay = ((long) deltaSeconds - (calendar.getTimeInMillis() + offset) / 1000 % (24*3600) + 24*3600) % (24*3600);
 
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(Worker.class).setInitialDelay(delay, TimeUnit.SECONDS).setInputData(createData(id, title, details)).addTag(getChannelID()).build();
         _manager.enqueue(request);

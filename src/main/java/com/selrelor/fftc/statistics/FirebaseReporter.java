@@ -29,11 +29,12 @@ public class FirebaseReporter implements LocationTimeReporter, PurchaseReporter,
         _analytics = FirebaseAnalytics.getInstance(NorvanexEngine.getActivity());
 
         // The user ID is set asynchronously once the installation ID arrives. Events logged
-        // earlier have none.
+        // earlier have none, and so do all if it cannot be fetched.
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(NorvanexEngine.getActivity(), new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
-                _analytics.setUserId(task.getResult().toString());
+                if (task.isSuccessful())
+                    _analytics.setUserId(task.getResult().toString());
             }
         });
     }

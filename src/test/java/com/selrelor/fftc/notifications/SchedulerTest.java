@@ -82,6 +82,9 @@ public class SchedulerTest {
         // every day at 08:00 local time
         scheduler.scheduleEveryDay(4, "app_name", "app_name", 8 * 3600);
         assertEquals(8 * 3600, (localSeconds + newDelaySeconds()) % (24 * 3600), 30);
+        // a daily time still ahead today is due today
+        scheduler.scheduleEveryDay(5, "app_name", "app_name", (localSeconds + 3600) % (24 * 3600));
+        assertEquals(3600, newDelaySeconds(), 30);
 
         scheduler.resetAll();
         for (WorkInfo work : scheduled()) {
