@@ -36,6 +36,9 @@ public abstract class AudioFocusMonitor extends AudioModeSource implements Audio
 
         listeners.remove(listener);
         if (listeners.isEmpty()) {
+            quitThread();
+            handler = null;
+            focusTimer.shutdown();
 
             if (focusRequested) {
                 abandonFocus(this);
@@ -49,6 +52,7 @@ public abstract class AudioFocusMonitor extends AudioModeSource implements Audio
 
         listeners.clear();
         quitThread();
+        handler = null;
         focusTimer.shutdown();
         if (focusRequested) {
             abandonFocus(this);

@@ -36,7 +36,7 @@ public class CellInfoCollector {
             List<CellInfo> rawCells = getAllCells(telephonyManager);
 
             for (CellInfo rawCell : rawCells) {
-                CellInfoRecord crm = CellInfoRecord.processCellInfo(rawCell, currentRealTime, currentWallTime);
+                CellInfoRecord crm = CellInfoRecord.fromCellInfo(rawCell, currentRealTime, currentWallTime);
 
                 if (crm != null) {
                     boolean validated = false;

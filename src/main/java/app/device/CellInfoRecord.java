@@ -111,7 +111,7 @@ public final class CellInfoRecord implements SerializableItem {
             return cellIdentity.getSystemId();
         });
         CellSignalStrengthCdma cellSignalStrengthCdma = cell.getCellSignalStrength();
-        return new CellInfoRecord("", baseStationId, networkId, systemId, null, timestamp, status, cellSignalStrengthCdma.getLevel(), validDbm(cellSignalStrengthCdma.getDbm()));
+        return new CellInfoRecord("CDMA", baseStationId, networkId, systemId, null, timestamp, status, cellSignalStrengthCdma.getLevel(), validDbm(cellSignalStrengthCdma.getDbm()));
     }
 
     public static CellInfoRecord fromGsm(CellInfoGsm cell, long timestamp, ConnectionStatus status) {
@@ -122,7 +122,7 @@ public final class CellInfoRecord implements SerializableItem {
         int lac = maskedValue(() -> {
             return cellIdentity.getLac();
         }, 65535);
-        String radioType = "";
+        String radioType = "GSM";
         String mcc;
         String mnc;
         if (Build.VERSION.SDK_INT >= 28) {
@@ -171,7 +171,7 @@ public final class CellInfoRecord implements SerializableItem {
             return NrCellNci.getNci(cellIdentityNr);
         };
         Long nci = (Long) supplier.get();
-        return new CellInfoRecord("", nci != Long.MAX_VALUE ? (nci.longValue()) & 68719476735L : -1L, maskedValue(() -> {
+        return new CellInfoRecord("NR", nci != Long.MAX_VALUE ? (nci.longValue()) & 68719476735L : -1L, maskedValue(() -> {
             return NrCellTac.getTac(cellIdentityNr);
         }, 16777215), cellIdentityNr.getMccString(), cellIdentityNr.getMncString(), timestamp, status, cell.getCellSignalStrength().getLevel(), validDbm(cell.getCellSignalStrength().getDbm()));
     }

@@ -3,6 +3,7 @@ package app.device;
 import android.content.Context;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.text.TextUtils;
 
 public abstract class EmulatorDetector {
   /**
@@ -29,7 +30,7 @@ public abstract class EmulatorDetector {
     if (Build.MANUFACTURER.contains(GENYMOTION_MAN) && Build.HARDWARE.contains(HW_GENYMOTION))
       hardwareFlag |= 4;
 
-    if (Build.getRadioVersion().isEmpty() || ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 0)
+    if (TextUtils.isEmpty(Build.getRadioVersion()) || ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 0)
       hardwareFlag |= QEMU;
 
     return hardwareFlag;

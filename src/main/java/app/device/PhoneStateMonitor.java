@@ -43,7 +43,7 @@ public final class PhoneStateMonitor {
     public final ServiceState getServiceState() {
 
         ServiceState result = null;
-        if (serviceState != null && (serviceStateTime + 1000L) < System.currentTimeMillis()) {
+        if (serviceState != null && System.currentTimeMillis() < (serviceStateTime + 1000L)) {
             result = serviceState;
         }
         if (result != null) {
@@ -72,6 +72,7 @@ public final class PhoneStateMonitor {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             TelephonyCallbacks.unregisterCallback(telephonyManager, telephonyCallback);
             telephonyCallback = null;
+            thread.quitSafely();
         } else {
             handler.post(() -> {
                 if (phoneStateListener != null) {

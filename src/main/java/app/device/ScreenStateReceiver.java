@@ -12,7 +12,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
     String action = intent.getAction();
     if (Intent.ACTION_SCREEN_OFF.equals(action)) {
       ScreenStateReceiver.this.receiverOwner.screenOn = false;
-      ScreenStateReceiver.this.receiverOwner.poller.stop();
+      ScreenStateReceiver.this.receiverOwner.poller.shutdown();
     } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
       ScreenStateReceiver.this.receiverOwner.screenOn = true;
       ScreenStateReceiver.this.receiverOwner.startPolling();

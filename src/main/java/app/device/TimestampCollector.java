@@ -21,12 +21,16 @@ public final class TimestampCollector extends BaseCollector2 {
     public TimestampCollector() {
         super(ProbeType.TIMESTAMP);
         // Every new instance sets the zone again on the one shared formatter.
-        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        synchronized (isoFormat) {
+            isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
     }
 
     @Override
     public final Serializable loadData() {
         Date now = new Date();
-        return isoFormat.format(now);
+        synchronized (isoFormat) {
+            return isoFormat.format(now);
+        }
     }
 }
