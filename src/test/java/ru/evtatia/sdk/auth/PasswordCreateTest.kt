@@ -1,12 +1,23 @@
 package ru.evtatia.sdk.auth
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,23 +47,27 @@ class PasswordCreateTest {
         service.startProcess(ProcessType.REGISTRATION).also { service.enterLogin(it.processId, "new@mail.example") }
     }
     private val effects = mutableListOf<PasswordCreate.Effect>()
+    private var agreement by mutableStateOf<String?>(null)
+    private val opened = mutableListOf<String>()
 
     private fun show(productType: Config.ProductType = Config.ProductType.DEFAULT, time: OffsetDateTime? = process.expireAt) =
         compose.setContent {
-            PasswordCreateController(
-                viewModel = viewModel<RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>>("PasswordCreate") {
-                    PasswordCreateViewModelFactory(process.processId, PasswordCreateInteractorImpl(service), null)
-                },
-                isLoading = false,
-                remoteConfig = RemoteConfig(),
-                processType = ProcessType.REGISTRATION,
-                productType = productType,
-                processId = process.processId,
-                time = time,
-                resourceMapper = ResourceMapper(androidx.compose.ui.platform.LocalContext.current),
-                onBack = {},
-                showEffect = { effects += it },
-            )
+            CompositionLocalProvider(LocalUriHandler provides object : UriHandler { override fun openUri(uri: String) { opened += uri } }) {
+                PasswordCreateController(
+                    viewModel = viewModel<RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>>("PasswordCreate") {
+                        PasswordCreateViewModelFactory(process.processId, PasswordCreateInteractorImpl(service), null)
+                    },
+                    isLoading = false,
+                    remoteConfig = RemoteConfig(userAgreementTitle = agreement, userWithEmailAgreementTitle = agreement),
+                    processType = ProcessType.REGISTRATION,
+                    productType = productType,
+                    processId = process.processId,
+                    time = time,
+                    resourceMapper = ResourceMapper(androidx.compose.ui.platform.LocalContext.current),
+                    onBack = {},
+                    showEffect = { effects += it },
+                )
+            }
         }
 
     private fun type(first: String, second: String) {
@@ -103,6 +118,18 @@ class PasswordCreateTest {
         compose.onNodeWithText("Time is up").assertExists()
         compose.onAllNodesWithText("Cancel")[0].performClick()
         compose.onNodeWithText("Time is up").assertDoesNotExist()
+    }
+
+    @Test
+    fun theAgreementLinkOpensTheShownText() {
+        // a tap on the link's first line, below the 16 dp top padding
+        val tap = { compose.onNodeWithTag("PasswordCreateScreen.agreementLink").performTouchInput { click(topCenter + Offset(0f, 17.dp.toPx())) } }
+        agreement = "<a href=\"https://terms.example/old\">Terms<br>of use</a>"
+        show()
+        tap()
+        agreement = "<a href=\"https://terms.example/new\">Terms<br>of use</a>"
+        tap()
+        assertEquals(listOf("https://terms.example/old", "https://terms.example/new"), opened)
     }
 
     @Test

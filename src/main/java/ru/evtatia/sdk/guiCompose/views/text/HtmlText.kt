@@ -62,8 +62,8 @@ private fun HtmlText(
     } else {
         Color.Unspecified
     }
-    // Parsing reruns only when the text changes.
-    val annotated = remember(text) {
+    // Parsing reruns when the text, the span style or the link colour changes.
+    val annotated = remember(text, spanStyle, linkColor) {
         buildAnnotatedString(
             parseHtmlText(text, "<br>"),
             spanStyle = spanStyle,
@@ -75,7 +75,7 @@ private fun HtmlText(
 
     BasicText(
         text = annotated,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(annotated, onUrlClick) {
             detectTapGestures { offset ->
                 layoutResult?.let { layout ->
                     val position = layout.getOffsetForPosition(offset)

@@ -98,6 +98,7 @@ public fun ListItem(
                 ) {
                     icon.View(
                         enabled = enabled,
+                        badgeEnabled = icon.badgePainter != null,
                     )
                     // The badge is overlaid on the icon's bottom-end corner and cropped to a
                     // circle of badgeSize.

@@ -19,25 +19,29 @@ public fun ListItemIcon.View(
     when (this) {
         is ListItemIcon.Image -> ImageListItemIcon(
             image = painter,
-            badgeEnabled = enabled,
+            enabled = enabled,
+            badgeEnabled = badgeEnabled,
             shapeType = iconShapeType
         )
 
         is ListItemIcon.VectorFade -> VectorFadeListItemIcon(
             painter = painter,
-            badgeEnabled = enabled,
+            enabled = enabled,
+            badgeEnabled = badgeEnabled,
             shapeType = iconShapeType
         )
 
         is ListItemIcon.VectorPrimary -> VectorPrimaryListItemIcon(
             painter = painter,
-            badgeEnabled = enabled,
+            enabled = enabled,
+            badgeEnabled = badgeEnabled,
             shapeType = iconShapeType
         )
 
         is ListItemIcon.Value -> ValueListItemIcon(
             value = text,
-            badgeEnabled = enabled
+            enabled = enabled,
+            badgeEnabled = badgeEnabled
         )
     }
 }
