@@ -69,9 +69,7 @@ fun TextInputView(
     singleLine: Boolean = false,
     maxLines: Int = Int.MAX_VALUE
 ) {
-    // This holds a BringIntoViewRequester, not a FocusRequester. It is attached to the root Column
-    // below.
-    val focusRequester = remember { BringIntoViewRequester() }
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
     val scope = rememberCoroutineScope()
     // Focus is tracked here to drive the label, the action icon and the underline
     val isFocused = remember { mutableStateOf(false) }
@@ -79,21 +77,21 @@ fun TextInputView(
     // The label and hint checks look at the transformed text as well as the raw text, because a
     // transformation can display characters while `text` is still empty. The filter reruns only
     // when `text` or the transformation changes.
-    val textFieldValue = remember(text, visualTransformation) {
+    val transformedText = remember(text, visualTransformation) {
         visualTransformation.filter(AnnotatedString(text))
     }.text.text
 
     // The label sits above the field while it is focused or anything is shown. Otherwise it moves
     // into the field (the next line), so exactly one of the two holds whenever `label` is
     // non-null.
-    val isLabelVisible = label != null && (isFocused.value || text.isNotEmpty() || textFieldValue.isNotEmpty())
+    val isLabelVisible = label != null && (isFocused.value || text.isNotEmpty() || transformedText.isNotEmpty())
     // With no input and no focus the label is shown inside the field instead of the hint
-    val isLabelInField = label != null && !isFocused.value && text.isEmpty() && textFieldValue.isEmpty()
+    val isLabelInField = label != null && !isFocused.value && text.isEmpty() && transformedText.isEmpty()
 
     Column(
         modifier = modifier
             .testTag("TextInputView.root")
-            .bringIntoViewRequester(focusRequester)
+            .bringIntoViewRequester(bringIntoViewRequester)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -136,7 +134,7 @@ fun TextInputView(
                                         // Column into view, so the label, underline and bottom
                                         // message are included along with the field.
                                         delay(300)
-                                        focusRequester.bringIntoView()
+                                        bringIntoViewRequester.bringIntoView()
                                     }
                                 }
                             }
