@@ -219,10 +219,10 @@ private fun BoxScope.Content(
                         )
                 )
                 if (content != null) {
-                    val clickIfEnabled = content as? ListItemContent.Tag
+                    val tagContent = content as? ListItemContent.Tag
                     // A TagItem with enabled = false blocks the right-element click even when the
                     // row is enabled. Other content types depend only on the row's enabled flag.
-                    val canClick = enabled && (clickIfEnabled?.enabled ?: true)
+                    val canClick = enabled && (tagContent?.enabled ?: true)
                     val clickModifier =
                         if (onRightElementClick != null && canClick) {
                             val interactionSource = remember { MutableInteractionSource() }
@@ -354,8 +354,8 @@ private fun RowScope.LargeTextContent(
             // Only ever reached with a TagItem from Content, but kept nullable. The click rules
             // match the general branch: a disabled TagItem is not clickable.
             if (content != null) {
-                val clickIfEnabled = content as? ListItemContent.Tag
-                val canClick = enabled && (clickIfEnabled?.enabled ?: true)
+                val tagContent = content as? ListItemContent.Tag
+                val canClick = enabled && (tagContent?.enabled ?: true)
                 val clickModifier =
                     if (onTextClick != null && canClick) {
                         val interactionSource = remember { MutableInteractionSource() }
