@@ -4,16 +4,12 @@ import y7.d;
 
 public final class FraudMonReviewViewModelProvider implements d {
 
-    public final MetricFacadeProviderFactory paymentScreenModelProvider;
-    public final c8.a_2 cpiProvider;
-    public final AppConfigProvider clickstreamConfigProvider;
-    public final c8.a_2 cardsProvider;
+    public final MetricFacadeProviderFactory metricFacadeFactory;
+    public final c8.a_2 sessionProvider;
+    public final AppConfigProvider appConfigProvider;
+    public final c8.a_2 paymentProvider;
     public final c8.a_2 screenModelProvider;
 
-    /**
-     * Arguments are stored by position: sessionProvider goes to cpiProvider, paymentProvider to
-     * cardsProvider, and screenProvider to screenModelProvider.
-     */
     public FraudMonReviewViewModelProvider(
             MetricFacadeProviderFactory metricFacadeFactory,
             c8.a_2 sessionProvider,
@@ -21,10 +17,10 @@ public final class FraudMonReviewViewModelProvider implements d {
             c8.a_2 paymentProvider,
             c8.a_2 screenProvider
     ) {
-        this.paymentScreenModelProvider = metricFacadeFactory;
-        this.cpiProvider = sessionProvider;
-        this.clickstreamConfigProvider = appConfigProvider;
-        this.cardsProvider = paymentProvider;
+        this.metricFacadeFactory = metricFacadeFactory;
+        this.sessionProvider = sessionProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.paymentProvider = paymentProvider;
         this.screenModelProvider = screenProvider;
     }
 
@@ -33,10 +29,10 @@ public final class FraudMonReviewViewModelProvider implements d {
         // Builds a new view model on every get, fetching each dependency from its provider at that
         // moment.
         return new FraudMonReviewViewModel(
-                (MetricFacade) this.paymentScreenModelProvider.get(),
-                (SessionMarker) this.cpiProvider.get(),
-                (ClearSdkUtil) this.clickstreamConfigProvider.get(),
-                (PaymentMarker) this.cardsProvider.get(),
+                (MetricFacade) this.metricFacadeFactory.get(),
+                (SessionMarker) this.sessionProvider.get(),
+                (ClearSdkUtil) this.appConfigProvider.get(),
+                (PaymentMarker) this.paymentProvider.get(),
                 (ScreenModel) this.screenModelProvider.get()
         );
     }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class NavigateEmitter implements FlowCollector {
 
-    public final Navigator dataSink;
+    public final Navigator navigator;
 
-    public NavigateEmitter(Navigator screen) {
-        this.dataSink = screen;
+    public NavigateEmitter(Navigator navigator) {
+        this.navigator = navigator;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class NavigateEmitter implements FlowCollector {
      */
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        ((EventChannel) obj).send(new NavigateCommand(this.dataSink));
+        ((EventChannel) obj).send(new NavigateCommand(this.navigator));
         return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class RouteEmitter implements FlowCollector {
 
-    public final Router flow;
+    public final Router router;
 
-    public RouteEmitter(Router flow) {
-        this.flow = flow;
+    public RouteEmitter(Router router) {
+        this.router = router;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class RouteEmitter implements FlowCollector {
      */
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        ((EventChannel) obj).send(new RouteCommand(this.flow));
+        ((EventChannel) obj).send(new RouteCommand(this.router));
         return Unit.INSTANCE;
     }
 }

@@ -4,25 +4,25 @@ import y7.d;
 
 public final class SessionProviderFactory implements d {
 
-    public final MetricFacadeProviderFactory sessionProvider;
-    public final c8.a_2 userProvider;
-    public final c8.a_2 keyProvider;
-    public final c8.a_2 configProvider;
+    public final MetricFacadeProviderFactory metricFacadeFactory;
+    public final c8.a_2 sessionProvider;
+    public final c8.a_2 paymentProvider;
+    public final c8.a_2 screenModelProvider;
 
-    public SessionProviderFactory(MetricFacadeProviderFactory scopeProviderFactory, c8.a_2 userProvider, c8.a_2 keyProvider, c8.a_2 configProvider) {
-        this.sessionProvider = scopeProviderFactory;
-        this.userProvider = userProvider;
-        this.keyProvider = keyProvider;
-        this.configProvider = configProvider;
+    public SessionProviderFactory(MetricFacadeProviderFactory metricFacadeFactory, c8.a_2 sessionProvider, c8.a_2 paymentProvider, c8.a_2 screenModelProvider) {
+        this.metricFacadeFactory = metricFacadeFactory;
+        this.sessionProvider = sessionProvider;
+        this.paymentProvider = paymentProvider;
+        this.screenModelProvider = screenModelProvider;
     }
 
     @Override
     public final Object get() {
         return new SessionInteractor(
-                (MetricFacade) this.sessionProvider.get(),
-                (SessionMarker) this.userProvider.get(),
-                (PaymentMarker) this.keyProvider.get(),
-                (ScreenModel) this.configProvider.get()
+                (MetricFacade) this.metricFacadeFactory.get(),
+                (SessionMarker) this.sessionProvider.get(),
+                (PaymentMarker) this.paymentProvider.get(),
+                (ScreenModel) this.screenModelProvider.get()
         );
     }
 }
