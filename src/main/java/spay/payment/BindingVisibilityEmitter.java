@@ -20,7 +20,6 @@ public final class BindingVisibilityEmitter implements FlowCollector {
         // Values must be Boolean, and a null value throws on unboxing.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         BindingFragment fragment = this.host;
-        int tag = BindingHost.tag;
         ViewBinding viewBinding = fragment.binding;
         // If no binding is set, the value is not applied and ViewBindingLifecycleException is
         // thrown.

@@ -11,9 +11,8 @@ public final class BnplGraphListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int result) {
         BaseBindingFragment bindingFragment = this.fragment;
-        int i2 = BnplFragment.stability;
 
         BnplBinding binding = (BnplBinding) bindingFragment.binding;
         if (binding == null) {
@@ -21,6 +20,6 @@ public final class BnplGraphListener implements ResultListener {
         }
 
         SpayBnplGraphCompositeView compositeView = binding.bnplGraphView;
-        compositeView.updateSegments(compositeView.segments.size(), i);
+        compositeView.updateSegments(compositeView.segments.size(), result);
     }
 }

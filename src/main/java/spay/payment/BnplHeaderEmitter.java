@@ -25,7 +25,6 @@ public final class BnplHeaderEmitter implements FlowCollector {
         // Each emitted value must be a PaymentPlanBnplResponseBody.
         PaymentPlanBnplResponseBody paymentPlanBnplResponseBody = (PaymentPlanBnplResponseBody) obj;
         BindingFragment fragment = this.host;
-        int tag = BindingHost.tag;
         ViewBinding viewBinding = fragment.binding;
         // If no binding is set, nothing is written and ViewBindingLifecycleException is thrown.
         if (viewBinding != null) {

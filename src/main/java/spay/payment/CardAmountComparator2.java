@@ -6,19 +6,19 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
 public final class CardAmountComparator2 implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
 
-        Long valueOf;
+        Long secondAmount;
 
-        ListOfCardsResponseBody.PaymentToolInfo.Tool.AmountData amountData = ((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj2).getAmountData();
+        ListOfCardsResponseBody.PaymentToolInfo.Tool.AmountData amountData = ((ListOfCardsResponseBody.PaymentToolInfo.Tool) second).getAmountData();
         if (amountData != null) {
-            valueOf = Long.valueOf(amountData.getAmount());
+            secondAmount = Long.valueOf(amountData.getAmount());
         } else {
-            valueOf = null;
+            secondAmount = null;
         }
 
-        ListOfCardsResponseBody.PaymentToolInfo.Tool.AmountData amountData2 = ((ListOfCardsResponseBody.PaymentToolInfo.Tool) obj).getAmountData();
+        ListOfCardsResponseBody.PaymentToolInfo.Tool.AmountData amountData2 = ((ListOfCardsResponseBody.PaymentToolInfo.Tool) first).getAmountData();
 
-        return g8.a_2.d(valueOf, amountData2 != null ? Long.valueOf(amountData2.getAmount()) : null);
+        return g8.a_2.d(secondAmount, amountData2 != null ? Long.valueOf(amountData2.getAmount()) : null);
     }
 }

@@ -30,11 +30,11 @@ public final class CardSelectionItemBinding implements ViewBinding {
     public final AppCompatTextView spayRicsTvCardTitle;
     public final SpayBonusCompositeView spaySbcvBonus;
 
-    public CardSelectionItemBinding(CardView cardView, CardLogoCompositeView cardLogoCompositeView, ConstraintLayout constraintLayout, CardView cardView2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, SpayBonusCompositeView spayBonusCompositeView) {
-        this.root = cardView;
+    public CardSelectionItemBinding(CardView root, CardLogoCompositeView cardLogoCompositeView, ConstraintLayout constraintLayout, CardView cardView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, SpayBonusCompositeView spayBonusCompositeView) {
+        this.root = root;
         this.spayRicsCardLogoCv = cardLogoCompositeView;
         this.spayRicsClContentContainer = constraintLayout;
-        this.cardView = cardView2;
+        this.cardView = cardView;
         this.spayRicsIvStatus = appCompatImageView;
         this.spayRicsTvCardDescription = appCompatTextView;
         this.spayRicsTvCardTitle = appCompatTextView2;

@@ -6,8 +6,8 @@ package spay.payment;
 public final class IsResultViewEnabledByMerchant implements FlowEvent {
     public final boolean resultViewNeeded;
 
-    public IsResultViewEnabledByMerchant(boolean z) {
-        this.resultViewNeeded = z;
+    public IsResultViewEnabledByMerchant(boolean resultViewNeeded) {
+        this.resultViewNeeded = resultViewNeeded;
     }
 
     public final boolean equals(Object obj) {

@@ -1,6 +1,7 @@
 package spay.payment;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -31,9 +32,8 @@ public final class SpannableTextCollector implements mb.g {
             if (i < 0) {
                 CollectionsKt.y();
             }
-            String str = (String) link;
-            // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(new LinkClickSpan(screen, i, str), ((TextRange) linkedText.ranges.get(i)).start, ((TextRange) linkedText.ranges.get(i)).end, 34);
+            String url = (String) link;
+            spannableStringBuilder.setSpan(new LinkClickSpan(screen, i, url), ((TextRange) linkedText.ranges.get(i)).start, ((TextRange) linkedText.ranges.get(i)).end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             i = next;
         }
         ViewBinding binding = screen.viewBinding;

@@ -20,7 +20,6 @@ public final class StringTextEmitter implements FlowCollector {
         // Values must be String; a value of another type throws ClassCastException.
         String text = (String) obj;
         BindingFragment fragment = this.host;
-        int tag = TextHost.tag;
         ViewBinding viewBinding = fragment.binding;
         // If no binding is set, the text is not applied and ViewBindingLifecycleException is
         // thrown.

@@ -14,7 +14,6 @@ public final class TextBindingCollector implements mb.g {
         InfoModel model = (InfoModel) obj;
 
         BaseBindingFragment bindingFragment = this.fragment;
-        int i = InfoFragment.stability;
 
         InfoBinding binding = (InfoBinding) bindingFragment.binding;
         if (binding == null) {

@@ -1,5 +1,7 @@
 package spay.payment;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.Unit;
@@ -17,7 +19,7 @@ public final class VisibilityCollector implements mb.g {
     @Override // mb.g
     public final Object emit(Object obj, h8.c_2 continuation) {
         // true hides the view (INVISIBLE), false shows it (VISIBLE)
-        int visibility = !((Boolean) obj).booleanValue() ? 0 : 4;
+        int visibility = !((Boolean) obj).booleanValue() ? View.VISIBLE : View.INVISIBLE;
         ViewBindingHolder holder = this.view;
         ViewBinding binding = holder.viewBinding;
         // Emissions outside the view's lifetime throw the shared exception instead of being

@@ -11,17 +11,15 @@ public final class WebUrlCollector implements mb.g {
 
     @Override // mb.g
     public final Object emit(Object obj, h8.c_2 continuation) {
-        String str = (String) obj;
+        String url = (String) obj;
 
         BaseBindingFragment bindingFragment = this.fragment;
-
-        int i = WebViewFragment.stability;
 
         WebViewBinding binding = (WebViewBinding) bindingFragment.binding;
         if (binding == null) {
             throw ViewBindingLifecycleException.INSTANCE;
         }
-        binding.webView.loadUrl(str);
+        binding.webView.loadUrl(url);
 
         return Unit.a;
     }
