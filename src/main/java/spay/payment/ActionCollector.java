@@ -1,8 +1,11 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class ActionCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ActionCollector implements FlowCollector {
     public final ActionTarget actions;
 
     public ActionCollector(ActionTarget actions) {
@@ -12,9 +15,9 @@ public final class ActionCollector implements mb.g {
     /**
      * Each emitted PendingAction runs with a new ActionTargetCallback that wraps actions.
      */
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         ((PendingAction) obj).run(new ActionTargetCallback(this.actions));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

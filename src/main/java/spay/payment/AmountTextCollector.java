@@ -3,8 +3,11 @@ package spay.payment;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class AmountTextCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class AmountTextCollector implements FlowCollector {
     public final AmountBinding textView;
     public final Context context;
 
@@ -13,11 +16,11 @@ public final class AmountTextCollector implements mb.g {
         this.context = context;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         Amount amount = (Amount) obj;
         // Formatting uses the context given at construction, not the view's own context.
         this.textView.amountText.setText(AmountFormatter.format(amount, this.context));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class BonusCountCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class BonusCountCollector implements FlowCollector {
 
     public final BnplBinding view;
 
@@ -10,12 +13,12 @@ public final class BonusCountCollector implements mb.g {
         this.view = binding;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         int intValue = ((Number) obj).intValue();
 
         this.view.bonusView.setBonusCount(intValue);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,16 +7,19 @@ import androidx.viewbinding.ViewBinding;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class BonusListCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class BonusListCollector implements FlowCollector {
     public final BonusesScreen presenter;
 
     public BonusListCollector(BonusesScreen presenter) {
         this.presenter = presenter;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         List list = (List) obj;
         ViewBindingHolder holder = this.presenter;
         // Throws NullPointerException here if presenter is null.
@@ -32,6 +35,6 @@ public final class BonusListCollector implements mb.g {
         RecyclerView recyclerView = ((BonusesScreenBinding) binding).itemsList;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

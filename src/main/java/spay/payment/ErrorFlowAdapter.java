@@ -1,21 +1,24 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class ErrorFlowAdapter implements mb.f {
-    public final mb.f upstream;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public ErrorFlowAdapter(mb.f upstream) {
+public final class ErrorFlowAdapter implements Flow {
+    public final Flow upstream;
+
+    public ErrorFlowAdapter(Flow upstream) {
         this.upstream = upstream;
     }
 
-    @Override // mb.f
-    public final Object collect(mb.g collector, h8.c_2 continuation) {
-        Object suspended;
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Each emission goes through a new ErrorFlowCollector. The upstream result is returned
-        // only when it is the same object as i8.b_2.g(); otherwise the result is Unit.a.
+        // only when it is the suspension marker; otherwise the result is Unit.
         Object collect = this.upstream.collect(new ErrorFlowCollector(collector), continuation);
-        suspended = i8.b_2.g();
-        return collect == suspended ? collect : Unit.a;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

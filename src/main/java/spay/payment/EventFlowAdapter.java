@@ -1,21 +1,24 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class EventFlowAdapter implements mb.f {
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EventFlowAdapter implements Flow {
     public final EventFlow upstream;
 
     public EventFlowAdapter(EventFlow upstream) {
         this.upstream = upstream;
     }
 
-    @Override // mb.f
-    public final Object collect(mb.g collector, h8.c_2 continuation) {
-        Object suspended;
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Each emission goes through a new EventFlowCollector. The upstream result is returned
-        // only when it is the same object as i8.b_2.g(); otherwise it becomes Unit.a.
+        // only when it is the suspension marker; otherwise it becomes Unit.
         Object collect = this.upstream.collect(new EventFlowCollector(collector), continuation);
-        suspended = i8.b_2.g();
-        return collect == suspended ? collect : Unit.a;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

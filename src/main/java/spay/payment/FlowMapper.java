@@ -1,17 +1,22 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class FlowMapper implements mb.f {
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class FlowMapper implements Flow {
     public final mb.o0_2 source;
 
     public FlowMapper(mb.o0_2 source) {
         this.source = source;
     }
 
-    @Override // mb.f
-    public final Object collect(mb.g collector, h8.c_2 continuation) {
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object flow = this.source.collect(new ForwardingCollector(collector), continuation);
-        return flow == i8.b_2.g() ? flow : Unit.a;
+        return flow == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? flow : Unit.INSTANCE;
     }
 }

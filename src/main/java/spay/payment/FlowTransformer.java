@@ -1,8 +1,13 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class FlowTransformer implements mb.f {
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class FlowTransformer implements Flow {
     public final mb.o0_2 source;
     public final EventTransformer transformer;
     public final SessionMarker filter;
@@ -15,9 +20,9 @@ public final class FlowTransformer implements mb.f {
         this.scope = scope;
     }
 
-    @Override // mb.f
-    public final Object collect(mb.g collector, h8.c_2 continuation) {
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object flow = this.source.collect(new TransformingCollector(collector, this.transformer, this.filter, this.scope), continuation);
-        return flow == i8.b_2.g() ? flow : Unit.a;
+        return flow == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? flow : Unit.INSTANCE;
     }
 }

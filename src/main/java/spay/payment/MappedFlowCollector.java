@@ -2,6 +2,7 @@ package spay.payment;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -17,9 +18,9 @@ public final class MappedFlowCollector implements Flow {
     @Override
     public final Object collect(FlowCollector itemCollector, Continuation continuation) {
         // Upstream items reach the given collector through a CollectorAdapter. If upstream returns
-        // the i8.b_2.g() value, that value is passed back unchanged; otherwise this returns Unit.
-        if (this.upstream.collect(new CollectorAdapter(itemCollector), continuation) == i8.b_2.g()) {
-            return i8.b_2.g();
+        // the suspension marker, that marker is passed back unchanged; otherwise this returns Unit.
+        if (this.upstream.collect(new CollectorAdapter(itemCollector), continuation) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         return Unit.INSTANCE;
     }

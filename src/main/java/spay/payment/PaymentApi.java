@@ -1,5 +1,7 @@
 package spay.payment;
 
+import kotlin.coroutines.Continuation;
+
 import spay.sdk.domain.model.request.BindingSessionIdRequestBody;
 import spay.sdk.domain.model.request.ConfirmBindingOtpRequestBody;
 import spay.sdk.domain.model.request.ConfirmOtpRequestBody;
@@ -17,39 +19,39 @@ import spay.sdk.domain.model.request.SpasiboBonusesRequestBody;
 
 public interface PaymentApi {
 
-    Object fetchSdkConfig(h8.c_2 continuation);
+    Object fetchSdkConfig(Continuation continuation);
 
-    Object confirmBindingOtp(ConfirmBindingOtpRequestBody confirmBindingOtpRequestBody, h8.c_2 continuation);
+    Object confirmBindingOtp(ConfirmBindingOtpRequestBody confirmBindingOtpRequestBody, Continuation continuation);
 
-    Object fetchBnplPlan(PaymentBnplPlanRequestBody paymentBnplPlanRequestBody, h8.c_2 continuation);
+    Object fetchBnplPlan(PaymentBnplPlanRequestBody paymentBnplPlanRequestBody, Continuation continuation);
 
-    Object createBnplPayment(PaymentBnplPlanRequestBody paymentBnplPlanRequestBody, h8.c_2 continuation);
+    Object createBnplPayment(PaymentBnplPlanRequestBody paymentBnplPlanRequestBody, Continuation continuation);
 
-    Object fetchCardList(ListOfCardsRequestBody listOfCardsRequestBody, h8.c_2 continuation);
+    Object fetchCardList(ListOfCardsRequestBody listOfCardsRequestBody, Continuation continuation);
 
-    Object fetchPaymentToken(PaymentTokenRequestBody paymentTokenRequestBody, h8.c_2 continuation);
+    Object fetchPaymentToken(PaymentTokenRequestBody paymentTokenRequestBody, Continuation continuation);
 
-    Object fetchSession(SessionIdRequestBody sessionIdRequestBody, h8.c_2 continuation);
+    Object fetchSession(SessionIdRequestBody sessionIdRequestBody, Continuation continuation);
 
-    Object authenticateSdk(SdkAuthRequestBody sdkAuthRequestBody, h8.c_2 continuation);
+    Object authenticateSdk(SdkAuthRequestBody sdkAuthRequestBody, Continuation continuation);
 
-    Object fetchCards(ListOfCardsRequestBody listOfCardsRequestBody, h8.c_2 continuation);
+    Object fetchCards(ListOfCardsRequestBody listOfCardsRequestBody, Continuation continuation);
 
-    Object payBindingOtp(PayBindingOtpRequestBody payBindingOtpRequestBody, h8.c_2 continuation);
+    Object payBindingOtp(PayBindingOtpRequestBody payBindingOtpRequestBody, Continuation continuation);
 
-    Object fetchBindingSession(BindingSessionIdRequestBody bindingSessionIdRequestBody, h8.c_2 continuation);
+    Object fetchBindingSession(BindingSessionIdRequestBody bindingSessionIdRequestBody, Continuation continuation);
 
-    Object createOtp(CreateOtpSdkRequestBody createOtpSdkRequestBody, h8.c_2 continuation);
+    Object createOtp(CreateOtpSdkRequestBody createOtpSdkRequestBody, Continuation continuation);
 
-    Object confirmOtp(ConfirmOtpRequestBody confirmOtpRequestBody, h8.c_2 continuation);
+    Object confirmOtp(ConfirmOtpRequestBody confirmOtpRequestBody, Continuation continuation);
 
-    Object createBindingOtp(CreateBindingOtpRequestBody createBindingOtpRequestBody, h8.c_2 continuation);
+    Object createBindingOtp(CreateBindingOtpRequestBody createBindingOtpRequestBody, Continuation continuation);
 
-    Object createPaymentOrder(PaymentOrderRequestBody paymentOrderRequestBody, h8.c_2 continuation);
+    Object createPaymentOrder(PaymentOrderRequestBody paymentOrderRequestBody, Continuation continuation);
 
-    Object payOnline(PayOnlineRequestBody payOnlineRequestBody, h8.c_2 continuation);
+    Object payOnline(PayOnlineRequestBody payOnlineRequestBody, Continuation continuation);
 
-    Object fetchSpasiboBonuses(SpasiboBonusesRequestBody spasiboBonusesRequestBody, h8.c_2 continuation);
+    Object fetchSpasiboBonuses(SpasiboBonusesRequestBody spasiboBonusesRequestBody, Continuation continuation);
 
     Object payWithToken(PaymentTokenRequestBody paymentTokenRequestBody, TokenCallback tokenCallback);
 

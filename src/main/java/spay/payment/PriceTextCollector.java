@@ -1,16 +1,19 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class PriceTextCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class PriceTextCollector implements FlowCollector {
     public final PriceBinding binding;
 
     public PriceTextCollector(PriceBinding binding) {
         this.binding = binding;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         PriceInfo priceInfo = (PriceInfo) obj;
         PriceBinding priceBinding = this.binding;
         // Every emission overwrites all three texts. The binding is held directly, so no lifecycle
@@ -18,6 +21,6 @@ public final class PriceTextCollector implements mb.g {
         priceBinding.titleText.setText(priceInfo.title);
         priceBinding.subtitleText.setText(priceInfo.subtitle);
         priceBinding.detailsText.setText(priceInfo.details);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package spay.payment;
 
+import kotlin.coroutines.Continuation;
+
 import spay.sdk.RedirectActivity;
 
 public interface RedirectHandler {
 
     boolean canHandle(RedirectActivity activity);
 
-    Object handle(RedirectActivity activity, RedirectRequest requestParameters, h8.c_2 continuation);
+    Object handle(RedirectActivity activity, RedirectRequest requestParameters, Continuation continuation);
 }

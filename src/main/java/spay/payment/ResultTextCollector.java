@@ -3,8 +3,11 @@ package spay.payment;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class ResultTextCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ResultTextCollector implements FlowCollector {
     public final ResultBinding binding;
     public final Context context;
 
@@ -13,12 +16,12 @@ public final class ResultTextCollector implements mb.g {
         this.context = context;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         ResultMarker marker = (ResultMarker) obj;
 
         this.binding.messageView.setText(ResultMessageFormatter.format(marker, this.context));
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

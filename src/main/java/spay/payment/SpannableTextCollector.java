@@ -9,16 +9,19 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
-public final class SpannableTextCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class SpannableTextCollector implements FlowCollector {
     public final LinkedTextScreen presenter;
 
     public SpannableTextCollector(LinkedTextScreen presenter) {
         this.presenter = presenter;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         LinkedText linkedText = (LinkedText) obj;
         LinkedTextScreen screen = this.presenter;
         // Throws NullPointerException here if presenter is null.
@@ -30,7 +33,7 @@ public final class SpannableTextCollector implements mb.g {
         for (Object link : linkedText.links) {
             int next = i + 1;
             if (i < 0) {
-                CollectionsKt.y();
+                CollectionsKt.throwIndexOverflow();
             }
             String url = (String) link;
             spannableStringBuilder.setSpan(new LinkClickSpan(screen, i, url), ((TextRange) linkedText.ranges.get(i)).start, ((TextRange) linkedText.ranges.get(i)).end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -44,6 +47,6 @@ public final class SpannableTextCollector implements mb.g {
         // Without LinkMovementMethod the spans are drawn, but taps never reach them.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class TextBindingCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class TextBindingCollector implements FlowCollector {
     public final InfoFragment fragment;
 
     public TextBindingCollector(InfoFragment infoFragment) {
         this.fragment = infoFragment;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         InfoModel model = (InfoModel) obj;
 
         BaseBindingFragment bindingFragment = this.fragment;
@@ -25,6 +28,6 @@ public final class TextBindingCollector implements mb.g {
         binding.actionView.setText(model.actionText);
         binding.hintView.setText(model.hintText);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,21 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class TextCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class TextCollector implements FlowCollector {
     public final TextBinding binding;
 
     public TextCollector(TextBinding binding) {
         this.binding = binding;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         // A non-String value throws ClassCastException before anything is set.
         this.binding.textView.setText((String) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

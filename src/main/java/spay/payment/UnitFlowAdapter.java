@@ -1,21 +1,24 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class UnitFlowAdapter implements mb.f {
-    public final mb.f upstream;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public UnitFlowAdapter(mb.f upstream) {
+public final class UnitFlowAdapter implements Flow {
+    public final Flow upstream;
+
+    public UnitFlowAdapter(Flow upstream) {
         this.upstream = upstream;
     }
 
-    @Override // mb.f
-    public final Object collect(mb.g collector, h8.c_2 continuation) {
-        Object suspended;
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Each emission goes through a new UnitFlowCollector. The upstream result is returned only
-        // when it is the same object as i8.b_2.g(); anything else becomes Unit.a.
+        // when it is the suspension marker; anything else becomes Unit.
         Object collect = this.upstream.collect(new UnitFlowCollector(collector), continuation);
-        suspended = i8.b_2.g();
-        return collect == suspended ? collect : Unit.a;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

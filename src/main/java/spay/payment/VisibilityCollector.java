@@ -5,8 +5,11 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class VisibilityCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class VisibilityCollector implements FlowCollector {
     public final ContentScreen view;
 
     public VisibilityCollector(ContentScreen view) {
@@ -16,8 +19,8 @@ public final class VisibilityCollector implements mb.g {
     /**
      * A null or non-Boolean value fails at the cast before the binding is checked.
      */
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         // true hides the view (INVISIBLE), false shows it (VISIBLE)
         int visibility = !((Boolean) obj).booleanValue() ? View.VISIBLE : View.INVISIBLE;
         ViewBindingHolder holder = this.view;
@@ -28,6 +31,6 @@ public final class VisibilityCollector implements mb.g {
             throw ViewBindingLifecycleException.INSTANCE;
         }
         ((ContentScreenBinding) binding).contentView.setVisibility(visibility);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package spay.payment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class WebUrlCollector implements mb.g {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class WebUrlCollector implements FlowCollector {
     public final WebViewFragment fragment;
 
     public WebUrlCollector(WebViewFragment webViewFragment) {
         this.fragment = webViewFragment;
     }
 
-    @Override // mb.g
-    public final Object emit(Object obj, h8.c_2 continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         String url = (String) obj;
 
         BaseBindingFragment bindingFragment = this.fragment;
@@ -21,6 +24,6 @@ public final class WebUrlCollector implements mb.g {
         }
         binding.webView.loadUrl(url);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
