@@ -25,7 +25,6 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding> : Fragment()
 
     abstract fun getViewModelClass(): Class<VM>
 
-    /** Sets [viewModelFactory]; called before the view model is built. */
     /** Takes the view model factory from the component in [ComponentHolder]; without one, it is left as it was. */
     open fun inject() {
         ComponentHolder.component?.let {

@@ -1,5 +1,7 @@
 package spay.payment;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * All three flags start false and change only through handleEvent.
  */
@@ -33,7 +35,7 @@ public final class BnplFeatureHandlerImpl implements EventHandler {
                 if (ordinal == 1) {
                     return Boolean.valueOf(this.isBnplEnabledByUser);
                 }
-                throw new d8.r_2();
+                throw new NoWhenBranchMatchedException();
             } else if (!this.isBnplEnabledByMerch || !this.isBnplEnabledByBank) {
                 return Boolean.FALSE;
             } else {

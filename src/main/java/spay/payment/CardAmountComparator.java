@@ -2,6 +2,8 @@ package spay.payment;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
 /**
@@ -26,8 +28,8 @@ public final class CardAmountComparator implements Comparator {
         } else {
             firstAmount = null;
         }
-        // The arguments are passed second then first, which reverses the order that g8.a_2.d would
+        // The arguments are passed second then first, reversing the order compareValues would
         // give for first, second.
-        return g8.a_2.d(secondAmount, firstAmount);
+        return ComparisonsKt.compareValues(secondAmount, firstAmount);
     }
 }

@@ -2,6 +2,8 @@ package spay.payment;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
 public final class CardAmountComparator2 implements Comparator {
@@ -19,6 +21,6 @@ public final class CardAmountComparator2 implements Comparator {
 
         ListOfCardsResponseBody.PaymentToolInfo.Tool.AmountData amountData2 = ((ListOfCardsResponseBody.PaymentToolInfo.Tool) first).getAmountData();
 
-        return g8.a_2.d(secondAmount, amountData2 != null ? Long.valueOf(amountData2.getAmount()) : null);
+        return ComparisonsKt.compareValues(secondAmount, amountData2 != null ? Long.valueOf(amountData2.getAmount()) : null);
     }
 }
