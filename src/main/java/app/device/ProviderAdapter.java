@@ -3,16 +3,20 @@ package app.device;
 import java.util.Map;
 
 import app.di.MapProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProviderAdapter implements y7.d {
-    public final y7.g provider;
+import javax.inject.Provider;
 
-    public ProviderAdapter(final y7.g provider) {
+public final class ProviderAdapter implements Factory {
+    public final Provider provider;
+
+    public ProviderAdapter(final Provider provider) {
         this.provider = provider;
     }
 
     @Override
     public final Object get() {
-        return (ProviderValue) y7.i.c(new ProviderValue((Map) ((MapProvider) this.provider).get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new ProviderValue((Map) ((MapProvider) this.provider).get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
