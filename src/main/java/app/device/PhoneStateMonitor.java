@@ -23,7 +23,7 @@ public final class PhoneStateMonitor {
     public long serviceStateTime;
     public ServiceStateListener phoneStateListener;
     public CountDownLatch serviceStateLatch;
-    public ServiceStateListener2 telephonyCallback;
+    public ServiceStateCallback telephonyCallback;
     public HandlerThread thread;
 
     public PhoneStateMonitor(final Context context, final TelephonyManager telephonyManager) {

@@ -10,19 +10,19 @@ public interface TelephonyCallbacks {
    * A null listener is ignored, so unregistering a callback that was never registered does
    * nothing.
    */
-  static void unregisterCallback(TelephonyManager telephonyManager, ServiceStateListener2 serviceStateListener2) {
-    if (serviceStateListener2 != null) {
-      telephonyManager.unregisterTelephonyCallback(serviceStateListener2);
+  static void unregisterCallback(TelephonyManager telephonyManager, ServiceStateCallback callback) {
+    if (callback != null) {
+      telephonyManager.unregisterTelephonyCallback(callback);
     }
   }
 
   /**
    * TelephonyCallback needs API 31. Keep the returned listener so it can be unregistered later.
    */
-  static ServiceStateListener2 registerCallback(TelephonyManager telephonyManager, Executor executor, final StateSink sink) {
+  static ServiceStateCallback registerCallback(TelephonyManager telephonyManager, Executor executor, final ServiceStateSink sink) {
 
-    ServiceStateListener2 serviceStateListener2 = new ServiceStateListener2(sink);
-    telephonyManager.registerTelephonyCallback(executor, serviceStateListener2);
-    return serviceStateListener2;
+    ServiceStateCallback callback = new ServiceStateCallback(sink);
+    telephonyManager.registerTelephonyCallback(executor, callback);
+    return callback;
   }
 }
