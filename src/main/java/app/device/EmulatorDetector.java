@@ -12,8 +12,8 @@ public abstract class EmulatorDetector {
    * gives 5.
    */
   public static int detectEmulator(Context context) {
-    final int GENYMOTION = 2;
-    final int QEMU = 1;
+    final int GOOGLE_EMULATOR = 2;
+    final int NO_RADIO_OR_BATTERY = 1;
     final String GOOGLE = "Google";
     final String GENYMOTION_MAN = "Genymobile";
     final String HW_RANCHU = "ranchu";
@@ -23,7 +23,7 @@ public abstract class EmulatorDetector {
     int hardwareFlag;
 
     if (Build.MANUFACTURER.contains(GOOGLE) && Build.HARDWARE.contains(HW_RANCHU) && Build.BOARD.contains(BOARD_GOLDFISH))
-      hardwareFlag = GENYMOTION;
+      hardwareFlag = GOOGLE_EMULATOR;
     else
       hardwareFlag = 0;
 
@@ -31,7 +31,7 @@ public abstract class EmulatorDetector {
       hardwareFlag |= 4;
 
     if (TextUtils.isEmpty(Build.getRadioVersion()) || ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 0)
-      hardwareFlag |= QEMU;
+      hardwareFlag |= NO_RADIO_OR_BATTERY;
 
     return hardwareFlag;
   }
