@@ -40,15 +40,15 @@ public final class AltitudeProbe extends BaseCollector2 implements CachedProbe {
     @NonNull
     @Override
     public final Serializable read() {
-        final String cached = (String) readCached(helper.cacheTimeMillis);
-        if (cached != null && (locationManager == null || !LocationUtils.isEnabled(locationManager))) {
+        final String cached = (String) readCached(helper.locationCacheLifetime);
+        if (cached != null && (locationManager == null || !LocationUtil.isEnabled(locationManager))) {
             return cached;
         }
-        if (!PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION))
+        if (!PermissionChecker.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION))
             throw sneakyThrow(new CollectorException("permission ACCESS_FINE_LOCATION was not granted"));
         if (locationManager == null) throw sneakyThrow(new CollectorException("mLocationManager == null"));
 
-        final Location bestLocation = LocationUtils.getBestLocation(locationManager);
+        final Location bestLocation = LocationUtil.getBestLocation(locationManager);
         if (bestLocation == null) throw sneakyThrow(new CollectorException("bestLocation == null"));
 
         // Integer part of the altitude as text.

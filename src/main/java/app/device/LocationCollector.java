@@ -40,7 +40,7 @@ public final class LocationCollector extends BaseCollector2 implements CachedPro
             String cachedLocation = (String) loadFromCache(config.locationCacheLifetime);
             // The cached value is used only when location cannot be read now; with location on, a
             // fresh fix is always taken even if the cache is filled.
-            if (cachedLocation != null && (locationManager == null || !LocationUtil.isLocationEnabled(locationManager))) {
+            if (cachedLocation != null && (locationManager == null || !LocationUtil.isEnabled(locationManager))) {
                 return cachedLocation;
             } else if (!PermissionChecker.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 throw new CollectorException("permission ACCESS_FINE_LOCATION was not granted");

@@ -27,7 +27,7 @@ public final class LocationRequestTask extends BaseRunnable {
 
       // Updates are requested only when both fine and coarse permissions are granted and at least
       // one provider is enabled.
-      if (locationManager != null && PermissionChecker.hasPermission(this.source.context, "android.permission.ACCESS_FINE_LOCATION") && PermissionChecker.hasPermission(this.source.context, "android.permission.ACCESS_COARSE_LOCATION")) {
+      if (locationManager != null && PermissionChecker.isGranted(this.source.context, "android.permission.ACCESS_FINE_LOCATION") && PermissionChecker.isGranted(this.source.context, "android.permission.ACCESS_COARSE_LOCATION")) {
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean passiveEnabled = locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
         boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

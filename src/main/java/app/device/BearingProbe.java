@@ -11,14 +11,14 @@ import lombok.SneakyThrows;
 import zone.bi.mobile.fingerprint.api.LocationHelper;
 import zone.bi.mobile.fingerprint.api.ProbeType;
 
-public final class LocationProvider extends BaseCollector2 implements CachedProbe {
+public final class BearingProbe extends BaseCollector2 implements CachedProbe {
 
-  public final CacheStore owner;
-  public final LocationHelper listener;
+  public final CacheStore cache;
+  public final LocationHelper locationHelper;
 
   @Override
   public final CacheStore getCache() {
-    return this.owner;
+    return this.cache;
   }
 
   // Bearing of the best known location; the cached value is used while location is off
@@ -26,14 +26,13 @@ public final class LocationProvider extends BaseCollector2 implements CachedProb
   @SneakyThrows
   public final Serializable collect() {
 
-      String str = (String) readCached(this.listener.cacheKey);
-      LocationManager locationManager = this.locationManager;
+      String bearing = (String) readCached(this.locationHelper.locationCacheLifetime);
 
       // The cached bearing is used only when location is off or there is no manager. Otherwise a
       // fresh reading replaces it.
-      if (str != null && (locationManager == null || !LocationUtil.isLocationEnabled(locationManager))) {
-        return str;
-      } else if (!PermissionChecker.hasPermission(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
+      if (bearing != null && (this.locationManager == null || !LocationUtil.isEnabled(this.locationManager))) {
+        return bearing;
+      } else if (!PermissionChecker.isGranted(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
         throw new CollectorException("permission ACCESS_FINE_LOCATION was not granted");
       } else if (this.locationManager == null) {
         throw new CollectorException("mLocationManager == null");
@@ -42,27 +41,27 @@ public final class LocationProvider extends BaseCollector2 implements CachedProb
 
         if (bestLocation != null) {
           // Locale.US keeps '.' as the decimal separator, so 123.46 becomes "123.5".
-          str = String.format(Locale.US, "%.1f", bestLocation.getBearing());
-          putCached(str);
+          bearing = String.format(Locale.US, "%.1f", bestLocation.getBearing());
+          putCached(bearing);
         } else {
           throw new CollectorException("bestLocation == null");
         }
       }
-      return str;
+      return bearing;
 
   }
 
   public final Context context;
   public final LocationManager locationManager;
 
-  public LocationProvider(Context context, CacheStore cacheStore,
+  public BearingProbe(Context context, CacheStore cacheStore,
                    LocationManager locationManager, LocationHelper locationHelper) {
     super(ProbeType.Location);
 
     this.context = context;
-    this.owner = cacheStore;
+    this.cache = cacheStore;
     this.locationManager = locationManager;
-    this.listener = locationHelper;
+    this.locationHelper = locationHelper;
   }
 
 }

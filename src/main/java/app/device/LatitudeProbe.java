@@ -9,48 +9,46 @@ import java.io.Serializable;
 import zone.bi.mobile.fingerprint.api.LocationHelper;
 import zone.bi.mobile.fingerprint.api.ProbeType;
 
-public final class LocationProbe extends BaseCollector2 implements CachedProbe {
+public final class LatitudeProbe extends BaseCollector2 implements CachedProbe {
 
-    public final LocationHelper store;
+    public final LocationHelper locationHelper;
     public final LocationManager locationManager;
     public final Context context;
-    public final CacheStore sampler;
+    public final CacheStore cache;
 
-    public LocationProbe(Context context, CacheStore sampler, LocationManager locationManager, LocationHelper locationHelper) {
+    public LatitudeProbe(Context context, CacheStore cache, LocationManager locationManager, LocationHelper locationHelper) {
         super(ProbeType.V);
         this.context = context;
-        this.sampler = sampler;
+        this.cache = cache;
         this.locationManager = locationManager;
-        this.store = locationHelper;
+        this.locationHelper = locationHelper;
     }
 
     @Override
     public final CacheStore getCache() {
-        return this.sampler;
+        return this.cache;
     }
 
     @Override
     public final Serializable collect() {
         try {
-            String str = (String) readCached(this.store.cacheKey);
-            LocationManager locationManager = this.locationManager;
-            if (str == null || locationManager != null && LocationUtil.isEnabled(locationManager)) {
-                if (!PermissionUtil.isGranted(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
+            String cached = (String) readCached(this.locationHelper.locationCacheLifetime);
+            if (cached == null || this.locationManager != null && LocationUtil.isEnabled(this.locationManager)) {
+                if (!PermissionChecker.isGranted(this.context, "android.permission.ACCESS_FINE_LOCATION")) {
                     throw new CollectorException("permission ACCESS_FINE_LOCATION was not granted");
                 }
-                LocationManager locationManager2 = this.locationManager;
-                if (locationManager2 == null) {
+                if (this.locationManager == null) {
                     throw new CollectorException("mLocationManager == null");
                 }
-                Location bestLocation = LocationUtil.getBestLocation(locationManager2);
+                Location bestLocation = LocationUtil.getBestLocation(this.locationManager);
                 if (bestLocation != null) {
-                    String format = CoordinateFormatter.format(bestLocation.getLatitude());
-                    putCached(format);
-                    return format;
+                    String latitude = FormatterHelper.format(bestLocation.getLatitude());
+                    putCached(latitude);
+                    return latitude;
                 }
                 throw new CollectorException("bestLocation == null");
             } else {
-                return str;
+                return cached;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import zone.bi.mobile.fingerprint.api.LocationHelper;
 import zone.bi.mobile.fingerprint.api.ProbeType;
 
-public final class LocationCollector2 extends BaseCollector2 implements CachedProbe {
+public final class LongitudeProbe extends BaseCollector2 implements CachedProbe {
 
     public final Context context;
 
@@ -19,7 +19,7 @@ public final class LocationCollector2 extends BaseCollector2 implements CachedPr
 
     public final LocationHelper locationSettings;
 
-    public LocationCollector2(Context context, CacheStore cache, LocationManager locationManager, LocationHelper locationSettings) {
+    public LongitudeProbe(Context context, CacheStore cache, LocationManager locationManager, LocationHelper locationSettings) {
 
         super(ProbeType.U);
 
@@ -37,7 +37,7 @@ public final class LocationCollector2 extends BaseCollector2 implements CachedPr
     @Override
     public final Serializable getValue() {
         try {
-            String cachedLongitude = (String) this.readCached(this.locationSettings.key);
+            String cachedLongitude = (String) this.readCached(this.locationSettings.locationCacheLifetime);
 
             if (cachedLongitude != null && (this.locationManager == null || !LocationUtil.isEnabled(this.locationManager))) {
                 return cachedLongitude;
