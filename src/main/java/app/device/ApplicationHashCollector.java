@@ -25,7 +25,7 @@ public final class ApplicationHashCollector extends BaseCollector2 implements Ha
     @Override
     public final BaseRunnable createTask() {
         // Each call builds a new task bound to this collector.
-        return new ApplicationHashTask(this);
+        return new PackageHashTask(this);
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class ApplicationHashCollector extends BaseCollector2 implements Ha
     @Override
     public final Serializable loadData() {
         try {
-            String cachedHash = (String) loadFromCache(CachedProbe.CACHE_LIFETIME);
+            String cachedHash = (String) readCached(CachedProbe.CACHE_LIFETIME);
             // A cache miss never returns a value: it queues a hash task and fails with
             // UnknownValue, and a later call can succeed once the cache is filled.
             if (cachedHash == null) {
                 // Every miss queues another task, so repeated calls before the cache fills start
                 // repeated hashing.
-                HashSource.EXECUTOR.execute(new ApplicationHashTask(this));
+                HashSource.EXECUTOR.execute(new PackageHashTask(this));
                 throw new UnknownValue("cachedValue == null");
             }
             return cachedHash;

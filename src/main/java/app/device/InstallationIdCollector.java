@@ -25,10 +25,10 @@ public final class InstallationIdCollector extends BaseCollector2 implements Cac
     public final Serializable loadData() {
         // A new random UUID is created whenever the cache yields null and is stored back, so the
         // identifier stays stable only while a cached value is returned.
-        String cached = (String) loadFromCache(CachedProbe.CACHE_LIFETIME);
+        String cached = (String) readCached(CachedProbe.CACHE_LIFETIME);
         if (cached == null) {
             cached = UUID.randomUUID().toString();
-            writeToCache(cached);
+            putCached(cached);
         }
         return cached;
     }

@@ -37,7 +37,7 @@ public final class LocationCollector extends BaseCollector2 implements CachedPro
         try {
             // The lifetime comes from the helper configuration rather than
             // CachedProbe.CACHE_LIFETIME.
-            String cachedLocation = (String) loadFromCache(config.locationCacheLifetime);
+            String cachedLocation = (String) readCached(config.locationCacheLifetime);
             // The cached value is used only when location cannot be read now; with location on, a
             // fresh fix is always taken even if the cache is filled.
             if (cachedLocation != null && (locationManager == null || !LocationUtil.isEnabled(locationManager))) {
@@ -54,7 +54,7 @@ public final class LocationCollector extends BaseCollector2 implements CachedPro
                 // The probe stores the fix's getTime() value, epoch milliseconds as a decimal
                 // string, not its coordinates.
                 String locationTime = String.valueOf(bestLocation.getTime());
-                writeToCache(locationTime);
+                putCached(locationTime);
                 return locationTime;
             }
         } catch (Throwable exception) {
