@@ -14,10 +14,10 @@ public abstract class AudioFocusMonitor extends AudioModeSource implements Audio
     public int retryCount;
     public Handler handler;
 
-    public AudioFocusMonitor(final AudioManager audioManager, final ScheduledPoller pollerFactory) {
+    public AudioFocusMonitor(final AudioManager audioManager, final ScheduledPoller focusTimer) {
         super(audioManager);
 
-        this.focusTimer = pollerFactory;
+        this.focusTimer = focusTimer;
     }
 
     public abstract int tryRequestFocus(final AudioFocusMonitor listener);
@@ -126,13 +126,13 @@ public abstract class AudioFocusMonitor extends AudioModeSource implements Audio
         final long timeout = TimeUnit.MINUTES.toMillis(1);
         final Runnable onTimeout = this::release;
         poller.shutdown();
-        poller.action = check;
+        poller.onTick = check;
         poller.onTimeout = onTimeout;
         if (timeout > 0L) {
             poller.deadline = System.currentTimeMillis() + timeout;
         }
         (poller.executor = Executors.newSingleThreadScheduledExecutor())
-                .scheduleWithFixedDelay(poller.tick, 0L, interval, TimeUnit.MILLISECONDS);
+                .scheduleWithFixedDelay(poller.task, 0L, interval, TimeUnit.MILLISECONDS);
     }
 
     @Override

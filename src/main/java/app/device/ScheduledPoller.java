@@ -7,9 +7,9 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class ScheduledPoller {
     public ScheduledExecutorService executor;
-    public long intervalMillis;
+    public long deadline;
     public Runnable onTick;
-    public Runnable onStop;
+    public Runnable onTimeout;
     public final PollTask task = new PollTask(this);
 
     /**
@@ -23,6 +23,6 @@ public final class ScheduledPoller {
             executor = null;
         }
         onTick = null;
-        onStop = null;
+        onTimeout = null;
     }
 }

@@ -32,7 +32,7 @@ public final class ScreenStateTracker extends AudioModeSource {
         listeners.add(listener);
         // Every addition restarts monitoring, so the receiver is re-registered and the mode is
         // re-read each time.
-        startMonitoring();
+        startIfNeeded();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ScreenStateTracker extends AudioModeSource {
     }
 
     @Override
-    public final void startMonitoring() {
+    public final void startIfNeeded() {
         if (listeners.isEmpty()) {
             return;
         }
@@ -75,10 +75,10 @@ public final class ScreenStateTracker extends AudioModeSource {
 
     public final void startPolling() {
         Runnable task = this::refreshMode;
-        // shutdown() clears onTick and onStop, so the task must be assigned after it, not before.
+        // shutdown() clears onTick and onTimeout, so the task must be assigned after it, not before.
         poller.shutdown();
         poller.onTick = task;
-        poller.onStop = null;
+        poller.onTimeout = null;
         // Ses modunu 3 saniyede bir yoklar.
         (poller.executor = Executors.newSingleThreadScheduledExecutor())
                 .scheduleWithFixedDelay(poller.task, 0L, 3000L, TimeUnit.MILLISECONDS);
@@ -86,7 +86,7 @@ public final class ScreenStateTracker extends AudioModeSource {
 
 
     @Override
-    public final void stopMonitoring() {
+    public final void reset() {
         listeners.clear();
         resetState();
         if (screenReceiver != null) {
@@ -100,6 +100,6 @@ public final class ScreenStateTracker extends AudioModeSource {
      * Ses modunu okur ve tüm dinleyicilere dağıtır.
      */
     public final synchronized void refreshMode() {
-        dispatchMode(audioManager.getMode(), true);
+        refreshMode(audioManager.getMode(), true);
     }
 }
