@@ -11,19 +11,19 @@ import zone.bi.mobile.fingerprint.api.serialize.model.ProbeResultList;
 
 public final class CellIdentitiesProbe extends CellInfoCollector3 {
 
-    public CellIdentitiesProbe(Context context, CacheStore cacheStore, SubscriptionCollector cellInfo, CollectorLogger logger) {
-        super(context, ProbeType.CellIdentities, cacheStore, cellInfo, logger);
+    public CellIdentitiesProbe(Context context, CacheStore cacheStore, SubscriptionCollector subscriptionCollector, CollectorLogger logger) {
+        super(context, ProbeType.CellIdentities, cacheStore, subscriptionCollector, logger);
     }
 
     @Override
     public final Serializable collect() {
         try {
-            List<SerializableItem> readCellInfos = readCellInfos();
-            if (readCellInfos.isEmpty()) {
+            List<SerializableItem> cells = readCells();
+            if (cells.isEmpty()) {
                 throw new CollectorException("Could not get the cell ID of the network");
             }
-            ProbeResultList probeResultList = new ProbeResultList(readCellInfos.size());
-            for (SerializableItem item : readCellInfos) {
+            ProbeResultList probeResultList = new ProbeResultList(cells.size());
+            for (SerializableItem item : cells) {
                 ProbeResult probeResult = new ProbeResult();
                 CellInfoRecord cellInfoRecord = (CellInfoRecord) item;
                 probeResult.put("type", cellInfoRecord.radioType);

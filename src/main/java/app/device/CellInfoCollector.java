@@ -36,36 +36,36 @@ public class CellInfoCollector {
             List<CellInfo> rawCells = getAllCells(telephonyManager);
 
             for (CellInfo rawCell : rawCells) {
-                CellInfoRecord crm = CellInfoRecord.fromCellInfo(rawCell, currentRealTime, currentWallTime);
+                CellInfoRecord record = CellInfoRecord.fromCellInfo(rawCell, currentRealTime, currentWallTime);
 
-                if (crm != null) {
+                if (record != null) {
                     boolean validated = false;
-                    switch (crm.radioType) {
+                    switch (record.radioType) {
                         case "NR":
                         case "GSM":
                         case "LTE":
                         case "UMTS":
                         case "TD-SCDMA":
-                            validated = CellIdentityValidator.isValid(crm, true, true);
+                            validated = CellIdentityValidator.isValid(record, true, true);
                             break;
                         case "CDMA":
                             // CDMA cells are accepted only with a value in 0..32767
                             int mccValue = -1;
-                            final String mccString = crm.mcc;
+                            final String mccString = record.mcc;
                             try {
                                 if (mccString != null && !mccString.isEmpty()) {
                                     mccValue = Integer.parseInt(mccString);
                                 }
                             } catch (NumberFormatException ignore) {
                             }
-                            validated = CellIdentityValidator.isValid(crm, false, false)
+                            validated = CellIdentityValidator.isValid(record, false, false)
                                     && mccValue >= 0 && mccValue <= 32767;
                             break;
                         default:
                             break;
                     }
                     if (validated) {
-                        processedCells.add(crm);
+                        processedCells.add(record);
                     }
                 }
             }

@@ -18,7 +18,7 @@ public final class CellTypeProbe extends CellInfoCollector3 {
     @NonNull
     @Override
     public final Serializable read() {
-        final List<?> cells = getCells();
+        final List<?> cells = readCells();
         if (cells.isEmpty())
             throw sneakyThrow(new CollectorException("Could not get the cell type of the network"));
         return ((CellInfoRecord) cells.get(0)).radioType;

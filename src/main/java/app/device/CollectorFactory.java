@@ -8,10 +8,10 @@ import android.os.Build;
  */
 public abstract class CollectorFactory {
     public static CellInfoCollector create(Context context, int subscriptionId) {
-        // Q is API level 29; that level and above get CellInfoCollector2, earlier levels get
+        // Q is API level 29; that level and above get CellInfoUpdateCollector, earlier levels get
         // CellInfoCollector.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                ? new CellInfoCollector2(context, subscriptionId)
+                ? new CellInfoUpdateCollector(context, subscriptionId)
                 : new CellInfoCollector(context, subscriptionId);
     }
 }

@@ -15,26 +15,25 @@ public final class SubscriptionCollector {
    */
   public final ArrayList<SerializableItem> collect() {
     Collector collector;
-    ArrayList<SerializableItem> ssCellInfoRecords;
-    ArrayList<SerializableItem> ssCellInfoRecords2 = new ArrayList<>();
-    Context context = this.context;
-    Iterator<Integer> iterator = new SubscriptionIdSource(context).getIds()
+    ArrayList<SerializableItem> records;
+    ArrayList<SerializableItem> merged = new ArrayList<>();
+    Iterator<Integer> iterator = new SubscriptionIdSource(this.context).getIds()
       .iterator();
 
     while (iterator.hasNext()) {
       collector = CollectorFactory.create(this.context, iterator.next());
-      ssCellInfoRecords = collector.collect();
-      Iterator<SerializableItem> it = ssCellInfoRecords.iterator();
+      records = collector.collect();
+      Iterator<SerializableItem> it = records.iterator();
       while (it.hasNext()) {
         SerializableItem next = it.next();
 
-        if (!ssCellInfoRecords2.contains(next) && ((CellInfoRecord) next).connectionStatus != ConnectionStatus.None) {
-          ssCellInfoRecords2.add(next);
+        if (!merged.contains(next) && ((CellInfoRecord) next).connectionStatus != ConnectionStatus.None) {
+          merged.add(next);
         }
       }
     }
 
-    return ssCellInfoRecords2;
+    return merged;
   }
 
   public SubscriptionCollector(Context context) {

@@ -7,16 +7,16 @@ import android.telephony.TelephonyManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CellInfoCollector2 extends CellInfoCollector {
-    public final DirectExecutor listener2 = new DirectExecutor();
+public final class CellInfoUpdateCollector extends CellInfoCollector {
+    public final DirectExecutor executor = new DirectExecutor();
 
-    public CellInfoCollector2(final Context context, final int readTimeouts) {
-        super(context, readTimeouts);
+    public CellInfoUpdateCollector(final Context context, final int subscriptionId) {
+        super(context, subscriptionId);
     }
 
     @Override
     public final List<CellInfo> getAllCells(final TelephonyManager telephonyManager) {
-        telephonyManager.requestCellInfoUpdate(listener2, new CellInfoSink());
+        telephonyManager.requestCellInfoUpdate(executor, new CellInfoSink());
         final List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
         if (allCellInfo == null) {
             return new ArrayList<>();
