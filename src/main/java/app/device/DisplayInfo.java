@@ -16,16 +16,16 @@ public final class DisplayInfo {
    * no DisplayManager.
    */
   public final ArrayList<Pair<Integer, String>> getSecondaryDisplays() {
-    ArrayList<Pair<Integer, String>> arrayList = new ArrayList<>(1);
+    ArrayList<Pair<Integer, String>> displays = new ArrayList<>(1);
     if (this.displayManager != null) {
       for (Display display : this.displayManager.getDisplays()) {
         int displayId = display.getDisplayId();
-        if (displayId != 0 && displayId != -1) {
-          arrayList.add(new Pair<>(displayId, display.getName()));
+        if (displayId != Display.DEFAULT_DISPLAY && displayId != Display.INVALID_DISPLAY) {
+          displays.add(new Pair<>(displayId, display.getName()));
         }
       }
     }
-    return arrayList;
+    return displays;
   }
 
   /**

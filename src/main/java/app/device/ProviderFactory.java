@@ -26,10 +26,9 @@ public final class ProviderFactory implements Factory {
         Context context = (Context) contextProvider.get();
         ProbeMarker marker = (ProbeMarker) appIdProvider.get();
         // A fresh EmptyValueProvider is returned on every call, so the null check cannot fail.
-        ValueSupplier result = (ValueSupplier) Preconditions.checkNotNull(
+        return Preconditions.checkNotNull(
                 new EmptyValueProvider(),
                 "Cannot return null from a non-@Nullable @Provides method"
         );
-        return result;
     }
 }

@@ -9,7 +9,7 @@ public abstract class ScreenUnlockChecker {
 
   // True when some display is not off and the keyguard is not locked
   public static boolean isScreenUnlocked(Context context) {
-    boolean b = false;
+    boolean unlocked = false;
     DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
     KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 
@@ -25,10 +25,10 @@ public abstract class ScreenUnlockChecker {
         }
       }
       if (lcdScreenOff == 0 && !keyguardManager.isKeyguardLocked()) {
-        b = true;
+        unlocked = true;
       }
     }
 
-    return b;
+    return unlocked;
   }
 }

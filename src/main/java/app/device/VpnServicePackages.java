@@ -17,17 +17,16 @@ public final class VpnServicePackages {
 
   // Packages that declare a VPN service
   public final HashSet<String> getVpnPackages() {
-    PackageManager packageManager = this.packageManager;
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> packageNames = new ArrayList<>();
 
     List<ResolveInfo> query;
 
     // API 33 and later require the ResolveInfoFlags overload; older versions use the int form with
     // the same flag.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-      query = packageManager.queryIntentServices(new Intent(VpnService.SERVICE_INTERFACE), PackageManager.ResolveInfoFlags.of(128L /* PackageManager.GET_META_DATA */));
+      query = packageManager.queryIntentServices(new Intent(VpnService.SERVICE_INTERFACE), PackageManager.ResolveInfoFlags.of(PackageManager.GET_META_DATA));
     else
-      query = packageManager.queryIntentServices(new Intent(VpnService.SERVICE_INTERFACE), 128 /* PackageManager.GET_META_DATA */);
+      query = packageManager.queryIntentServices(new Intent(VpnService.SERVICE_INTERFACE), PackageManager.GET_META_DATA);
 
 
     if (query != null) {
@@ -35,14 +34,14 @@ public final class VpnServicePackages {
         ServiceInfo serviceInfo = resolveInfo.serviceInfo;
         // Entries without serviceInfo are skipped.
         if (serviceInfo != null) {
-          arrayList.add(serviceInfo.packageName);
+          packageNames.add(serviceInfo.packageName);
         }
       }
     }
 
     // The set keeps a package once even if it declares several VPN services. It is empty when none
     // are found.
-    return new HashSet<>(arrayList);
+    return new HashSet<>(packageNames);
   }
 
   public VpnServicePackages(Context context) {
