@@ -5,7 +5,7 @@ import zone.bi.mobile.fingerprint.api.ProbeType;
 
 public final class AppSetIdScopeDeveloperCollector extends ScopedIdCollectorBase {
 
-    public AppSetIdScopeDeveloperCollector(final Context mContext, final CacheStore cache) {
-        super(ProbeType.AppSetIdScopeDeveloper, mContext, cache);
+    public AppSetIdScopeDeveloperCollector(final Context context, final CacheStore cache) {
+        super(ProbeType.AppSetIdScopeDeveloper, context, cache);
     }
 }

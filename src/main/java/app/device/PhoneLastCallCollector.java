@@ -31,7 +31,7 @@ public final class PhoneLastCallCollector extends BaseCollector2 implements Life
     public boolean checkInCall = true;
     public boolean callSeen;
 
-    public PhoneLastCallCollector(final Context context, final TelecomManager telecomManager, final AudioModeSource mAudioStateListener, final CollectorLogger logger) {
+    public PhoneLastCallCollector(final Context context, final TelecomManager telecomManager, final AudioModeSource callTracker, final CollectorLogger logger) {
         super(ProbeType.PhoneLastCall);
 
         callDirection = 0;
@@ -40,7 +40,7 @@ public final class PhoneLastCallCollector extends BaseCollector2 implements Life
         this.context = context;
         this.logger = logger;
         this.telecomManager = telecomManager;
-        callTracker = mAudioStateListener;
+        this.callTracker = callTracker;
     }
 
     @Override
