@@ -73,7 +73,7 @@ public final class CellInfoRecord implements SerializableItem {
         long timestamp = (currentTimeMillis - elapsedRealtime) + TimeUnit.NANOSECONDS.toMillis(cell.getTimeStamp());
         if (Build.VERSION.SDK_INT >= 28) {
             int cellConnectionStatus = cell.getCellConnectionStatus();
-            connectionStatus = cellConnectionStatus != 1 ? cellConnectionStatus != 2 ? cell.isRegistered() ? ConnectionStatus.Primary : ConnectionStatus.None : ConnectionStatus.Secondary : ConnectionStatus.Primary;
+            connectionStatus = cellConnectionStatus != CellInfo.CONNECTION_PRIMARY_SERVING ? cellConnectionStatus != CellInfo.CONNECTION_SECONDARY_SERVING ? cell.isRegistered() ? ConnectionStatus.Primary : ConnectionStatus.None : ConnectionStatus.Secondary : ConnectionStatus.Primary;
         } else {
             connectionStatus = cell.isRegistered() ? ConnectionStatus.Primary : ConnectionStatus.None;
         }

@@ -2,6 +2,7 @@ package app.device;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ public final class DeviceIdProbe extends BaseCollector2 implements ProbeSource, 
 
     @Override
     public final int getApiLevel() {
-        return 28;
+        return Build.VERSION_CODES.P;
     }
 
     @NonNull

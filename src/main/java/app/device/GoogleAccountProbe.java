@@ -2,6 +2,7 @@ package app.device;
 
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,10 +25,10 @@ public final class GoogleAccountProbe extends BaseCollector2 {
             try {
                 return AccountManager.get(this.context).getAccountsByType("com.google")[0].name;
             } catch (final Throwable th) {
-                if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                     throw new PermissionException(ErrorCode.READ_CONTACTS);
                 }
-                if (ContextCompat.checkSelfPermission(this.context, "android.permission.GET_ACCOUNTS") != 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
                     throw new PermissionException(ErrorCode.GET_ACCOUNTS);
                 }
                 throw new UnknownValue(th.toString());
