@@ -5,22 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class ScreenStateReceiver extends BroadcastReceiver {
-  public final ScreenStateTracker receiverOwner;
+  public final ScreenStateTracker tracker;
 
   @Override
   public final void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
     if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-      ScreenStateReceiver.this.receiverOwner.screenOn = false;
-      ScreenStateReceiver.this.receiverOwner.poller.shutdown();
+      tracker.screenOn = false;
+      tracker.poller.shutdown();
     } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
-      ScreenStateReceiver.this.receiverOwner.screenOn = true;
-      ScreenStateReceiver.this.receiverOwner.startPolling();
+      tracker.screenOn = true;
+      tracker.startPolling();
     }
   }
 
   public ScreenStateReceiver(ScreenStateTracker screenStateTracker) {
     super();
-    this.receiverOwner = screenStateTracker;
+    this.tracker = screenStateTracker;
   }
 }
