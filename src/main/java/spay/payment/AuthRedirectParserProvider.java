@@ -1,8 +1,9 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AuthRedirectParserProvider implements d {
+public final class AuthRedirectParserProvider implements Factory {
     public final EmptyStub source;
 
     public AuthRedirectParserProvider(EmptyStub emptyStub) {
@@ -11,6 +12,6 @@ public final class AuthRedirectParserProvider implements d {
 
     @Override
     public final Object get() {
-        return (AuthRedirectParser) y7.i.f(new AuthRedirectParser());
+        return Preconditions.checkNotNullFromProvides(new AuthRedirectParser());
     }
 }

@@ -1,23 +1,25 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class BasicViewModelFactory implements d {
+import javax.inject.Provider;
+
+public final class BasicViewModelFactory implements Factory {
     public final MetricFacadeFactory factory;
-    public final c8.a_2 paymentMarkerProvider;
-    public final c8.a_2 sessionMarkerProvider;
+    public final Provider paymentMarkerProvider;
+    public final Provider sessionMarkerProvider;
 
     /**
      * The constructor order differs from BasicViewModel's; get passes the metric facade, then the
      * session marker, then the payment marker.
      */
-    public BasicViewModelFactory(c8.a_2 sessionMarkerProvider, c8.a_2 paymentMarkerProvider, MetricFacadeFactory factory) {
+    public BasicViewModelFactory(Provider sessionMarkerProvider, Provider paymentMarkerProvider, MetricFacadeFactory factory) {
         this.factory = factory;
         this.sessionMarkerProvider = sessionMarkerProvider;
         this.paymentMarkerProvider = paymentMarkerProvider;
     }
 
-    @Override // y7.d
+    @Override
     public final Object get() {
         MetricFacade metricFacade = (MetricFacade) this.factory.get();
         SessionMarker sessionMarker = (SessionMarker) this.sessionMarkerProvider.get();

@@ -1,20 +1,22 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class BnplViewModelFactory implements d {
+import javax.inject.Provider;
+
+public final class BnplViewModelFactory implements Factory {
     public final NetworkSessionProvider agreementLinksProvider;
     public final MetricFacadeFactory factory;
-    public final c8.a_2 paymentMarkerProvider;
-    public final c8.a_2 screenModelProvider;
-    public final c8.a_2 sessionMarkerProvider;
-    public final c8.a_2 sessionStateProvider;
+    public final Provider paymentMarkerProvider;
+    public final Provider screenModelProvider;
+    public final Provider sessionMarkerProvider;
+    public final Provider sessionStateProvider;
 
     /**
-     * Four providers share the type c8.a_2, so a swapped argument still compiles and fails only at
+     * Four providers share the type Provider, so a swapped argument still compiles and fails only at
      * a cast in get.
      */
-    public BnplViewModelFactory(MetricFacadeFactory factory, c8.a_2 sessionMarkerProvider, c8.a_2 screenModelProvider, c8.a_2 paymentMarkerProvider, c8.a_2 sessionStateProvider, NetworkSessionProvider agreementLinksProvider) {
+    public BnplViewModelFactory(MetricFacadeFactory factory, Provider sessionMarkerProvider, Provider screenModelProvider, Provider paymentMarkerProvider, Provider sessionStateProvider, NetworkSessionProvider agreementLinksProvider) {
         this.factory = factory;
         this.sessionMarkerProvider = sessionMarkerProvider;
         this.screenModelProvider = screenModelProvider;
@@ -23,7 +25,7 @@ public final class BnplViewModelFactory implements d {
         this.agreementLinksProvider = agreementLinksProvider;
     }
 
-    @Override // y7.d
+    @Override
     public final Object get() {
         // Every call resolves all six providers again, in this order, and builds a new
         // BnplViewModel.

@@ -1,23 +1,25 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class BonusesPaymentStateHandlerFactory implements d {
+import javax.inject.Provider;
+
+public final class BonusesPaymentStateHandlerFactory implements Factory {
     public final SPayRepositoryFactory repositoryProvider;
-    public final c8.a_2 paymentMarkerProvider;
-    public final c8.a_2 sessionStateProvider;
+    public final Provider paymentMarkerProvider;
+    public final Provider sessionStateProvider;
 
     /**
-     * Two providers share the type c8.a_2, so swapping them still compiles and fails only at a
+     * Two providers share the type Provider, so swapping them still compiles and fails only at a
      * cast.
      */
-    public BonusesPaymentStateHandlerFactory(SPayRepositoryFactory repositoryProvider, c8.a_2 paymentMarkerProvider, c8.a_2 sessionStateProvider) {
+    public BonusesPaymentStateHandlerFactory(SPayRepositoryFactory repositoryProvider, Provider paymentMarkerProvider, Provider sessionStateProvider) {
         this.repositoryProvider = repositoryProvider;
         this.paymentMarkerProvider = paymentMarkerProvider;
         this.sessionStateProvider = sessionStateProvider;
     }
 
-    @Override // y7.d
+    @Override
     public final Object get() {
         // Each call resolves all three dependencies again and builds a new handler.
         SPayRepository repository = (SPayRepository) this.repositoryProvider.get();

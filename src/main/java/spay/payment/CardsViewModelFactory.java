@@ -1,20 +1,22 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
- * Four providers share the type c8.a_2, so a swapped constructor argument still compiles and fails
+ * Four providers share the type Provider, so a swapped constructor argument still compiles and fails
  * only at a cast in get.
  */
-public final class CardsViewModelFactory implements d {
+public final class CardsViewModelFactory implements Factory {
     public final CardSourceFactory cardProvider;
     public final MetricFacadeFactory factory;
-    public final c8.a_2 handlerProvider;
-    public final c8.a_2 paymentMarkerProvider;
-    public final c8.a_2 screenModelProvider;
-    public final c8.a_2 sessionMarkerProvider;
+    public final Provider handlerProvider;
+    public final Provider paymentMarkerProvider;
+    public final Provider screenModelProvider;
+    public final Provider sessionMarkerProvider;
 
-    public CardsViewModelFactory(MetricFacadeFactory factory, c8.a_2 sessionMarkerProvider, CardSourceFactory cardProvider, c8.a_2 paymentMarkerProvider, c8.a_2 screenModelProvider, c8.a_2 handlerProvider) {
+    public CardsViewModelFactory(MetricFacadeFactory factory, Provider sessionMarkerProvider, CardSourceFactory cardProvider, Provider paymentMarkerProvider, Provider screenModelProvider, Provider handlerProvider) {
         this.factory = factory;
         this.sessionMarkerProvider = sessionMarkerProvider;
         this.cardProvider = cardProvider;
@@ -23,7 +25,7 @@ public final class CardsViewModelFactory implements d {
         this.handlerProvider = handlerProvider;
     }
 
-    @Override // y7.d
+    @Override
     public final Object get() {
         // Every call resolves all six providers again, in this order, and builds a new
         // CardsViewModel.

@@ -1,20 +1,22 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies CheckoutViewModel instances built from eight dependency providers.
  */
-public final class CheckoutViewModelProvider implements d {
+public final class CheckoutViewModelProvider implements Factory {
 
     public final MetricFacadeProviderFactory metricFacadeFactory;
-    public final c8.a_2 sessionProvider;
+    public final Provider sessionProvider;
     public final AppConfigProvider appConfigProvider;
-    public final c8.a_2 paymentProvider;
-    public final c8.a_2 screenModelProvider;
-    public final c8.a_2 settingsProvider;
-    public final c8.a_2 retryProvider;
-    public final c8.a_2 sessionStateProvider;
+    public final Provider paymentProvider;
+    public final Provider screenModelProvider;
+    public final Provider settingsProvider;
+    public final Provider retryProvider;
+    public final Provider sessionStateProvider;
 
     /**
      * Arguments are stored in the same order they are later passed to the CheckoutViewModel
@@ -22,13 +24,13 @@ public final class CheckoutViewModelProvider implements d {
      */
     public CheckoutViewModelProvider(
             MetricFacadeProviderFactory metricFacadeFactory,
-            c8.a_2 sessionProvider,
+            Provider sessionProvider,
             AppConfigProvider appConfigProvider,
-            c8.a_2 paymentProvider,
-            c8.a_2 screenModelProvider,
-            c8.a_2 settingsProvider,
-            c8.a_2 retryProvider,
-            c8.a_2 sessionStateProvider
+            Provider paymentProvider,
+            Provider screenModelProvider,
+            Provider settingsProvider,
+            Provider retryProvider,
+            Provider sessionStateProvider
     ) {
         this.metricFacadeFactory = metricFacadeFactory;
         this.sessionProvider = sessionProvider;

@@ -1,5 +1,7 @@
 package spay.payment;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 public final class ConfigProvider implements Provider<Config> {
@@ -14,6 +16,6 @@ public final class ConfigProvider implements Provider<Config> {
      */
     @Override
     public Config get() {
-        return (Config) y7.i.e((Config) this.component.configProvider.get());
+        return Preconditions.checkNotNullFromComponent((Config) this.component.configProvider.get());
     }
 }

@@ -1,8 +1,9 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigSingletonProvider implements d {
+public final class ConfigSingletonProvider implements Factory {
 
     public final EmptyUtility context;
 
@@ -13,6 +14,6 @@ public final class ConfigSingletonProvider implements d {
     @Override
     public final Object get() {
         this.context.getClass();
-        return y7.i.f(jb.p0.a(jb.d1_2.a()));
+        return Preconditions.checkNotNullFromProvides(jb.p0.a(jb.d1_2.a()));
     }
 }

@@ -1,12 +1,13 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ErrorMapperStubProvider implements d {
+public final class ErrorMapperStubProvider implements Factory {
 
     @Override
     public final Object get() {
         // Each get creates a new ErrorMapperStub.
-        return (ErrorMapper) y7.i.f(new ErrorMapperStub());
+        return (ErrorMapper) Preconditions.checkNotNullFromProvides(new ErrorMapperStub());
     }
 }

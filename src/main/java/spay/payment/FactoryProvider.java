@@ -1,8 +1,9 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FactoryProvider implements d {
+public final class FactoryProvider implements Factory {
 
     public final FactoryModule module;
 
@@ -14,6 +15,6 @@ public final class FactoryProvider implements d {
     public final Object get() {
         // Throws NullPointerException if module is null. Each call builds a new ErrorMapperImpl.
         this.module.getClass();
-        return (ErrorMapper) y7.i.f(new ErrorMapperImpl());
+        return (ErrorMapper) Preconditions.checkNotNullFromProvides(new ErrorMapperImpl());
     }
 }

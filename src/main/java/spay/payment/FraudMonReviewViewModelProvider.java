@@ -1,21 +1,23 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class FraudMonReviewViewModelProvider implements d {
+import javax.inject.Provider;
+
+public final class FraudMonReviewViewModelProvider implements Factory {
 
     public final MetricFacadeProviderFactory metricFacadeFactory;
-    public final c8.a_2 sessionProvider;
+    public final Provider sessionProvider;
     public final AppConfigProvider appConfigProvider;
-    public final c8.a_2 paymentProvider;
-    public final c8.a_2 screenModelProvider;
+    public final Provider paymentProvider;
+    public final Provider screenModelProvider;
 
     public FraudMonReviewViewModelProvider(
             MetricFacadeProviderFactory metricFacadeFactory,
-            c8.a_2 sessionProvider,
+            Provider sessionProvider,
             AppConfigProvider appConfigProvider,
-            c8.a_2 paymentProvider,
-            c8.a_2 screenProvider
+            Provider paymentProvider,
+            Provider screenProvider
     ) {
         this.metricFacadeFactory = metricFacadeFactory;
         this.sessionProvider = sessionProvider;

@@ -1,11 +1,12 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GatewayFactory implements d {
-    @Override // y7.d
+public final class GatewayFactory implements Factory {
+    @Override
     public final Object get() {
-        // Every call builds a new DefaultGateway and passes it through y7.i.f.
-        return (Gateway) y7.i.f(new DefaultGateway());
+        // Every call builds a new DefaultGateway and passes it through checkNotNullFromProvides.
+        return (Gateway) Preconditions.checkNotNullFromProvides(new DefaultGateway());
     }
 }

@@ -4,14 +4,17 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class HttpClientProvider implements d {
+import javax.inject.Provider;
 
-    public final d contextProvider;
-    public final c8.a_2 clientProvider;
+public final class HttpClientProvider implements Factory {
 
-    public HttpClientProvider(d contextProvider, c8.a_2 clientProvider) {
+    public final Factory contextProvider;
+    public final Provider clientProvider;
+
+    public HttpClientProvider(Factory contextProvider, Provider clientProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
     }
@@ -20,6 +23,6 @@ public final class HttpClientProvider implements d {
     public final Object get() {
         // The Context and the OkHttpClient are fetched on each call and passed to
         // HttpClientFactory_Factory.createHttpClient.
-        return (bz.c4_2) y7.i.f(HttpClientFactory_Factory.createHttpClient((Context) this.contextProvider.get(), (OkHttpClient) this.clientProvider.get()));
+        return (bz.c4_2) Preconditions.checkNotNullFromProvides(HttpClientFactory_Factory.createHttpClient((Context) this.contextProvider.get(), (OkHttpClient) this.clientProvider.get()));
     }
 }

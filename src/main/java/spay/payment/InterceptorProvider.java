@@ -2,22 +2,25 @@ package spay.payment;
 
 import okhttp3.Interceptor;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class InterceptorProvider implements d {
+import javax.inject.Provider;
 
-    public final c8.a_2 loggerProvider;
+public final class InterceptorProvider implements Factory {
+
+    public final Provider loggerProvider;
 
     /**
      * The module argument is accepted but not kept.
      */
-    public InterceptorProvider(c8.a_2 loggerProvider, NetworkModule module) {
+    public InterceptorProvider(Provider loggerProvider, NetworkModule module) {
         this.loggerProvider = loggerProvider;
     }
 
     @Override
     public final Object get() {
         // Each call creates a new RequestTimer and pairs it with the current logger.
-        return (Interceptor) y7.i.f(InterceptorFactory.create((HttpLogger) this.loggerProvider.get(), (RequestTimer) y7.i.f(new RequestTimer())));
+        return (Interceptor) Preconditions.checkNotNullFromProvides(InterceptorFactory.create((HttpLogger) this.loggerProvider.get(), Preconditions.checkNotNullFromProvides(new RequestTimer())));
     }
 }

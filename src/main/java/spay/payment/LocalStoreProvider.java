@@ -1,12 +1,13 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LocalStoreProvider implements d {
+public final class LocalStoreProvider implements Factory {
 
     @Override
     public final Object get() {
         // Each get creates a new LocalStore.
-        return (LocalStore) y7.i.f(new LocalStore());
+        return Preconditions.checkNotNullFromProvides(new LocalStore());
     }
 }

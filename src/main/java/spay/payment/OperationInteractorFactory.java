@@ -1,17 +1,19 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class OperationInteractorFactory implements d {
-    public final c8.a_2 operationProvider;
+import javax.inject.Provider;
+
+public final class OperationInteractorFactory implements Factory {
+    public final Provider operationProvider;
     public final MetricFacadeFactory factory;
 
-    public OperationInteractorFactory(c8.a_2 operationProvider, MetricFacadeFactory factory) {
+    public OperationInteractorFactory(Provider operationProvider, MetricFacadeFactory factory) {
         this.operationProvider = operationProvider;
         this.factory = factory;
     }
 
-    @Override // y7.d
+    @Override
     public final Object get() {
         // Each call resolves the operation before the metric facade and builds a new interactor.
         Operation operation = (Operation) this.operationProvider.get();

@@ -1,30 +1,32 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies PaymentFlowService instances built from eight dependency providers.
  */
-public final class PaymentFlowServiceProvider implements d {
+public final class PaymentFlowServiceProvider implements Factory {
 
     public final MetricFacadeProviderFactory metricFacadeFactory;
-    public final c8.a_2 sessionProvider;
-    public final c8.a_2 paymentProvider;
-    public final c8.a_2 screenModelProvider;
-    public final c8.a_2 cacheProvider;
+    public final Provider sessionProvider;
+    public final Provider paymentProvider;
+    public final Provider screenModelProvider;
+    public final Provider cacheProvider;
     public final BindingFactory bindingFactory;
-    public final c8.a_2 cardsProvider;
-    public final c8.a_2 retryProvider;
+    public final Provider cardsProvider;
+    public final Provider retryProvider;
 
     public PaymentFlowServiceProvider(
             MetricFacadeProviderFactory metricFacadeFactory,
-            c8.a_2 sessionProvider,
-            c8.a_2 paymentProvider,
-            c8.a_2 screenModelProvider,
-            c8.a_2 cacheProvider,
+            Provider sessionProvider,
+            Provider paymentProvider,
+            Provider screenModelProvider,
+            Provider cacheProvider,
             BindingFactory bindingFactory,
-            c8.a_2 cardsProvider,
-            c8.a_2 retryProvider
+            Provider cardsProvider,
+            Provider retryProvider
     ) {
         this.metricFacadeFactory = metricFacadeFactory;
         this.sessionProvider = sessionProvider;

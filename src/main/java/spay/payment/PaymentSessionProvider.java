@@ -1,18 +1,20 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class PaymentSessionProvider implements d {
+import javax.inject.Provider;
+
+public final class PaymentSessionProvider implements Factory {
 
     public final MetricFacadeProviderFactory metricFacadeFactory;
-    public final c8.a_2 sessionProvider;
+    public final Provider sessionProvider;
     public final BalanceSourceFactory balanceProvider;
-    public final c8.a_2 paymentProvider;
-    public final c8.a_2 screenModelProvider;
-    public final c8.a_2 sessionStateProvider;
-    public final c8.a_2 routeProvider;
+    public final Provider paymentProvider;
+    public final Provider screenModelProvider;
+    public final Provider sessionStateProvider;
+    public final Provider routeProvider;
 
-    public PaymentSessionProvider(MetricFacadeProviderFactory metricFacadeFactory, c8.a_2 sessionProvider, BalanceSourceFactory balanceProvider, c8.a_2 paymentProvider, c8.a_2 screenModelProvider, c8.a_2 sessionStateProvider, c8.a_2 routeProvider) {
+    public PaymentSessionProvider(MetricFacadeProviderFactory metricFacadeFactory, Provider sessionProvider, BalanceSourceFactory balanceProvider, Provider paymentProvider, Provider screenModelProvider, Provider sessionStateProvider, Provider routeProvider) {
         this.metricFacadeFactory = metricFacadeFactory;
         this.sessionProvider = sessionProvider;
         this.balanceProvider = balanceProvider;

@@ -1,18 +1,20 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies PaymentViewModel instances built from four dependency providers.
  */
-public final class PaymentViewModelProvider implements d {
+public final class PaymentViewModelProvider implements Factory {
 
     public final MetricFacadeProviderFactory metricFacadeFactory;
-    public final c8.a_2 sessionProvider;
-    public final c8.a_2 paymentProvider;
-    public final c8.a_2 screenModelProvider;
+    public final Provider sessionProvider;
+    public final Provider paymentProvider;
+    public final Provider screenModelProvider;
 
-    public PaymentViewModelProvider(MetricFacadeProviderFactory metricFacadeFactory, c8.a_2 sessionProvider, c8.a_2 paymentProvider, c8.a_2 screenModelProvider) {
+    public PaymentViewModelProvider(MetricFacadeProviderFactory metricFacadeFactory, Provider sessionProvider, Provider paymentProvider, Provider screenModelProvider) {
         this.metricFacadeFactory = metricFacadeFactory;
         this.sessionProvider = sessionProvider;
         this.paymentProvider = paymentProvider;

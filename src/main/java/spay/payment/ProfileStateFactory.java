@@ -1,6 +1,7 @@
 package spay.payment;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,7 +42,7 @@ public final class ProfileStateFactory implements Factory<ProfileState> {
         FiscalData fiscalData = (FiscalData) this.fiscalDataFactory.get();
         TokenRepository tokenRepository = (TokenRepository) this.tokenRepositoryFactory.get();
         ContactsRepository contactsRepository = (ContactsRepository) this.contactsRepositoryFactory.get();
-        ProfileFormatter formatter = (ProfileFormatter) y7.i.f(new ProfileFormatter());
+        ProfileFormatter formatter = Preconditions.checkNotNullFromProvides(new ProfileFormatter());
         return new ProfileState(metricFacade, sessionStateHolder, sessionContext, screenModel, profileRepository, fiscalData, tokenRepository, contactsRepository, formatter);
     }
 }

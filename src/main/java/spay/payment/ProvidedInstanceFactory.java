@@ -1,11 +1,12 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvidedInstanceFactory implements d {
-    @Override // y7.d
+public final class ProvidedInstanceFactory implements Factory {
+    @Override
     public final Object get() {
-        // Every call builds a new ProvidedInstance and passes it through y7.i.f.
-        return (ProvidedInstance) y7.i.f(new ProvidedInstance());
+        // Every call builds a new ProvidedInstance and passes it through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(new ProvidedInstance());
     }
 }

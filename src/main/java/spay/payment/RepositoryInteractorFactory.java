@@ -1,15 +1,15 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class RepositoryInteractorFactory implements d {
+public final class RepositoryInteractorFactory implements Factory {
     public final SPayRepositoryFactory dependency;
 
     public RepositoryInteractorFactory(SPayRepositoryFactory dependency) {
         this.dependency = dependency;
     }
 
-    @Override // y7.d
+    @Override
     public final Object get() {
         // Each call fetches the repository again and wraps it in a new interactor.
         return new RepositoryInteractor((SPayRepository) this.dependency.get());

@@ -1,25 +1,27 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class ScreenViewModelFactory implements d {
+import javax.inject.Provider;
+
+public final class ScreenViewModelFactory implements Factory {
     public final MetricFacadeFactory factory;
-    public final c8.a_2 paymentMarkerProvider;
-    public final c8.a_2 screenModelProvider;
-    public final c8.a_2 sessionMarkerProvider;
+    public final Provider paymentMarkerProvider;
+    public final Provider screenModelProvider;
+    public final Provider sessionMarkerProvider;
 
     /**
-     * Three providers share the type c8.a_2, so a swapped argument still compiles and fails only
+     * Three providers share the type Provider, so a swapped argument still compiles and fails only
      * at a cast in get.
      */
-    public ScreenViewModelFactory(MetricFacadeFactory factory, c8.a_2 sessionMarkerProvider, c8.a_2 screenModelProvider, c8.a_2 paymentMarkerProvider) {
+    public ScreenViewModelFactory(MetricFacadeFactory factory, Provider sessionMarkerProvider, Provider screenModelProvider, Provider paymentMarkerProvider) {
         this.factory = factory;
         this.sessionMarkerProvider = sessionMarkerProvider;
         this.screenModelProvider = screenModelProvider;
         this.paymentMarkerProvider = paymentMarkerProvider;
     }
 
-    @Override // y7.d
+    @Override
     public final Object get() {
         MetricFacade metricFacade = (MetricFacade) this.factory.get();
         SessionMarker sessionMarker = (SessionMarker) this.sessionMarkerProvider.get();

@@ -1,15 +1,17 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
 
-public final class SessionProviderFactory implements d {
+import javax.inject.Provider;
+
+public final class SessionProviderFactory implements Factory {
 
     public final MetricFacadeProviderFactory metricFacadeFactory;
-    public final c8.a_2 sessionProvider;
-    public final c8.a_2 paymentProvider;
-    public final c8.a_2 screenModelProvider;
+    public final Provider sessionProvider;
+    public final Provider paymentProvider;
+    public final Provider screenModelProvider;
 
-    public SessionProviderFactory(MetricFacadeProviderFactory metricFacadeFactory, c8.a_2 sessionProvider, c8.a_2 paymentProvider, c8.a_2 screenModelProvider) {
+    public SessionProviderFactory(MetricFacadeProviderFactory metricFacadeFactory, Provider sessionProvider, Provider paymentProvider, Provider screenModelProvider) {
         this.metricFacadeFactory = metricFacadeFactory;
         this.sessionProvider = sessionProvider;
         this.paymentProvider = paymentProvider;

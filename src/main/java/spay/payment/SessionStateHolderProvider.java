@@ -1,11 +1,12 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionStateHolderProvider implements d {
+public final class SessionStateHolderProvider implements Factory {
 
     @Override
     public final Object get() {
-        return (SessionStateHolder) y7.i.f(new SessionStateHolder());
+        return Preconditions.checkNotNullFromProvides(new SessionStateHolder());
     }
 }

@@ -1,19 +1,21 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies SessionViewModel instances built from five dependency providers.
  */
-public final class SessionViewModelProvider implements d {
+public final class SessionViewModelProvider implements Factory {
 
     public final MetricFacadeProviderFactory metricFacadeFactory;
-    public final c8.a_2 sessionProvider;
-    public final c8.a_2 screenModelProvider;
-    public final c8.a_2 paymentProvider;
-    public final c8.a_2 sessionStateProvider;
+    public final Provider sessionProvider;
+    public final Provider screenModelProvider;
+    public final Provider paymentProvider;
+    public final Provider sessionStateProvider;
 
-    public SessionViewModelProvider(MetricFacadeProviderFactory metricFacadeFactory, c8.a_2 sessionProvider, c8.a_2 screenModelProvider, c8.a_2 paymentProvider, c8.a_2 sessionStateProvider) {
+    public SessionViewModelProvider(MetricFacadeProviderFactory metricFacadeFactory, Provider sessionProvider, Provider screenModelProvider, Provider paymentProvider, Provider sessionStateProvider) {
         this.metricFacadeFactory = metricFacadeFactory;
         this.sessionProvider = sessionProvider;
         this.screenModelProvider = screenModelProvider;

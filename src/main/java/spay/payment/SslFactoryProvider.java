@@ -1,11 +1,12 @@
 package spay.payment;
 
-import y7.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SslFactoryProvider implements d {
+public final class SslFactoryProvider implements Factory {
 
     @Override
     public final Object get() {
-        return (SslFactory) y7.i.f(new TrustAllSslFactory());
+        return (SslFactory) Preconditions.checkNotNullFromProvides(new TrustAllSslFactory());
     }
 }
