@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game's config statics and device helpers, called as the game's C++ side calls them (G2-G6, G21, G34-G36). */
+/** The game's config statics and device helpers, called as the game's C++ side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameHelpersTest {
     private final ByteBuffer game = ByteBuffer.allocate(8);

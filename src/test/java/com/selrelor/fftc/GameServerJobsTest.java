@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The server jobs (G11-G17) against the game-server stand-in, called as the game's C++ side calls them. */
+/** The server jobs against the game-server stand-in, called as the game's C++ side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerJobsTest {
     private final ByteBuffer game = ByteBuffer.allocate(8);

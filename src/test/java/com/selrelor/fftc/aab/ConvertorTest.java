@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A/B parsing as the game's C++ side calls it (G24). */
+/** A/B parsing as the game's C++ side calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertorTest {
     @Test

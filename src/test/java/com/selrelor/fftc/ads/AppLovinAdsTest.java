@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** G7-G10: the game's AppLovin classes, called as the C++ side calls them, on the MAX stand-in. */
+/** The game's AppLovin classes, called as the C++ side calls them, on the MAX stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLovinAdsTest {
     private final ByteBuffer cpp = ByteBuffer.allocate(8);

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Local notifications (G33) through the real WorkManager, which androidx.startup starts from the manifest. */
+/** Local notifications through the real WorkManager, which androidx.startup starts from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
     private AppActivity activity;

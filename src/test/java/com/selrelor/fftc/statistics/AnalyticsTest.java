@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** G18-G20, G22, G23: the game's reporters and helpers, each observed in its SDK (or the SDK's stand-in). */
+/** The game's reporters and helpers, each observed in its SDK (or the SDK's stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private static final String AD = "{\"networkName\":\"StandIn\",\"adUnitId\":\"banner-unit-1\",\"adFormat\":\"BANNER\","
