@@ -1,8 +1,9 @@
 package com.selrelor.fftc.statistics;
 
-import b.f_2;
-import b.n_2;
-import b.o_2;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Identify;
+import com.amplitude.api.Revenue;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * before it stay and the object is still handed to _client.
  */
 public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter, GameReporter, AdsReporter, Reporter, DailyChallengeReporter, StatisticReporter, AdsTrackingReporter {
-    private final f_2 _client = b.a_2.a();
+    private final AmplitudeClient _client = Amplitude.getInstance();
 
     @Override
     public void reportItemBought(CharacterInfo info, String item, String category) {
@@ -26,7 +27,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("item", item).put("category", category);
         } catch (JSONException e) {}
-        _client.G("CharacterItemBought", props);
+        _client.logEvent("CharacterItemBought", props);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("item", investition).put("isPremium", isCredit);
         } catch (JSONException e) {}
-        _client.e0(props);
+        _client.setUserProperties(props);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("maxCharacterAge", maxAge);
         } catch (JSONException e) {}
-        _client.e0(props);
+        _client.setUserProperties(props);
     }
 
     @Override
@@ -53,15 +54,15 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("bestCharacterJob", bestJobEver);
         } catch (JSONException e) {}
-        _client.e0(props);
+        _client.setUserProperties(props);
     }
 
     @Override
     public void reportNewGame(CharacterInfo info, String playerName, boolean tutorial) {
-        // The counter goes to t before the CharacterCreated event goes to G.
-        n_2 counter = new n_2();
-        counter.a("totalCharactersCreatedCount", 1);
-        _client.t(counter);
+        // The counter goes to identify before the CharacterCreated event is logged.
+        Identify counter = new Identify();
+        counter.add("totalCharactersCreatedCount", 1);
+        _client.identify(counter);
         JSONObject props = new JSONObject();
         try {
             // This is built directly rather than through makeProps, so it carries only
@@ -69,17 +70,17 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
             props.put("characterNumber", info.number)
                     .put("tutorial", tutorial);
         } catch (JSONException e) {}
-        _client.G("CharacterCreated", props);
+        _client.logEvent("CharacterCreated", props);
     }
 
     @Override
     public void reportNewJob(CharacterInfo info) {
-        _client.G("CharacterNewJob", makeProps(info));
+        _client.logEvent("CharacterNewJob", makeProps(info));
     }
 
     @Override
     public void reportCharacterBirthDay(CharacterInfo info) {
-        _client.G("CharacterNewAge", makeProps(info));
+        _client.logEvent("CharacterNewAge", makeProps(info));
     }
 
     @Override
@@ -88,7 +89,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("reason", reason);
         } catch (JSONException e) {}
-        _client.G("CharacterGameOver", props);
+        _client.logEvent("CharacterGameOver", props);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("stepName", stageName);
         } catch (JSONException e) {}
-        _client.G("CharacterFinishTutorialStep", props);
+        _client.logEvent("CharacterFinishTutorialStep", props);
     }
 
     @Override
@@ -110,14 +111,14 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("item", name).put("level", bag);
         } catch (JSONException e) {}
-        _client.e0(props);
+        _client.setUserProperties(props);
     }
 
     @Override
     public void reportInitialLaunch()
     {
-        // F takes only a name here, with no property object.
-        _client.F("InitialLaunch");
+        // logEvent takes only a name here, with no property object.
+        _client.logEvent("InitialLaunch");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         JSONObject props = new JSONObject();
@@ -125,7 +126,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
             // This is the same ads key that reportAdsDisabled sends as false.
             props.put("ads", true);
         } catch (JSONException e) {}
-        _client.e0(props);
+        _client.setUserProperties(props);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("day", day);
         } catch (JSONException e) {}
-        _client.G("DailyBonus", props);
+        _client.logEvent("DailyBonus", props);
     }
 
     @Override
@@ -147,29 +148,29 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
 
     @Override
     public void reportRewardedVideoFinished(String location, float buttonPressTimeMilliseconds) {
-        n_2 counter = new n_2();
-        counter.a("totalRewardedVideoWatchedCount", 1);
-        _client.t(counter);
+        Identify counter = new Identify();
+        counter.add("totalRewardedVideoWatchedCount", 1);
+        _client.identify(counter);
         JSONObject props = new JSONObject();
         try {
             // The float widens to double, and org.json rejects NaN or infinite doubles. For NaN,
             // the put of time throws, so only location is sent.
             props.put("location", location).put("time", buttonPressTimeMilliseconds);
         } catch (JSONException e) {}
-        _client.G("RewardedVideoWatched", props);
+        _client.logEvent("RewardedVideoWatched", props);
     }
 
     @Override
     public void reportInterstitialPresented(float buttonPressTimeMilliseconds) {
-        n_2 counter = new n_2();
-        counter.a("totalInterstitialsWatchedCount", 1);
-        _client.t(counter);
+        Identify counter = new Identify();
+        counter.add("totalInterstitialsWatchedCount", 1);
+        _client.identify(counter);
         JSONObject props = new JSONObject();
         try {
-            // If the time is NaN or infinite, this put throws and an empty object still reaches G.
+            // If the time is NaN or infinite, this put throws and an empty object is still logged.
             props.put("time", buttonPressTimeMilliseconds);
         } catch (JSONException e) {}
-        _client.G("InterstitialWatched", props);
+        _client.logEvent("InterstitialWatched", props);
     }
 
     @Override
@@ -198,7 +199,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("ads", false);
         } catch (JSONException e) {}
-        _client.e0(props);
+        _client.setUserProperties(props);
     }
 
     /**
@@ -211,16 +212,16 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("type", name);
         } catch (JSONException e) {}
-        _client.G("AdClicked", props);
+        _client.logEvent("AdClicked", props);
     }
 
     @Override
     public void reportPurchaseVerified(VerifiedPurchaseInfo verifiedPurchase) {
-        o_2 p = new o_2();
+        Revenue p = new Revenue();
         // Only productName and price are read from the verified purchase.
-        p.c(verifiedPurchase.productName);
-        p.b(verifiedPurchase.price);
-        _client.L(p);
+        p.setProductId(verifiedPurchase.productName);
+        p.setPrice(verifiedPurchase.price);
+        _client.logRevenueV2(p);
     }
 
     @Override
@@ -276,18 +277,18 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
 
     @Override
     public void reportNotificationsEnabled(boolean enabled) {
-        // The same flag goes out twice, under pushNotificationsEnabled through e0 and under
-        // enabled through G.
+        // The same flag goes out twice, under pushNotificationsEnabled as a user property and
+        // under enabled in an event.
         JSONObject userProps = new JSONObject();
         try {
             userProps.put("pushNotificationsEnabled", enabled);
         } catch (JSONException e) {}
-        _client.e0(userProps);
+        _client.setUserProperties(userProps);
         JSONObject eventProps = new JSONObject();
         try {
             eventProps.put("enabled", enabled);
         } catch (JSONException e) {}
-        _client.G("PushNotificationsRequested", eventProps);
+        _client.logEvent("PushNotificationsRequested", eventProps);
     }
 
     @Override
@@ -301,7 +302,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("status", gdpr_status);
         } catch (JSONException e) {}
-        _client.G("gdpr_request", props);
+        _client.logEvent("gdpr_request", props);
     }
 
     @Override
@@ -315,7 +316,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
                 props.put(entry.getKey(), entry.getValue());
             }
         }catch (JSONException e) {}
-        _client.e0(props);
+        _client.setUserProperties(props);
     }
 
     @Override
@@ -325,7 +326,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
             // The index is passed unchanged under the key takeReward.
             props.put("takeReward", question_index);
         } catch (JSONException e) {}
-        _client.G("DailyChallenge_Complete", props);
+        _client.logEvent("DailyChallenge_Complete", props);
     }
 
     @Override
@@ -335,7 +336,7 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
             // The index is passed unchanged under the key acceptCount.
             props.put("acceptCount", question_index);
         } catch (JSONException e) {}
-        _client.G("DailyChallenge_Accepted", props);
+        _client.logEvent("DailyChallenge_Accepted", props);
     }
 
     @Override
@@ -344,11 +345,11 @@ public class AmplitudeReporter implements LocationTimeReporter, PurchaseReporter
         try {
             props.put("isWaiting", isWaiting);
         } catch (JSONException e) {}
-        _client.G("DailyChallenge_Pressed", props);
+        _client.logEvent("DailyChallenge_Pressed", props);
     }
 
     @Override
     public void ReportDailyChallengeSuperbonus() {
-        _client.F("DailyChallenge_Superbonus");
+        _client.logEvent("DailyChallenge_Superbonus");
     }
 }
