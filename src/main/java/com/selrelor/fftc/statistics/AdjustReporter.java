@@ -87,7 +87,6 @@ public class AdjustReporter implements PurchaseReporter, RevenueReporter, AdsTra
     @Override
     public void LogEvent(String eventName, Map<String, Object> eventParams) {
         AdjustEvent event = new AdjustEvent(eventName);
-        Map<String, Object> jsonObject = new HashMap<>();
 
         if (eventParams != null) {
             for (Map.Entry<String, Object> entry : eventParams.entrySet()) {
@@ -102,11 +101,11 @@ public class AdjustReporter implements PurchaseReporter, RevenueReporter, AdsTra
 
     /**
      * networkName, adUnitId, adFormat and countryCode are required; if one is missing, the
-     * JSONException is printed and nothing is tracked. The amount sent is min, not a value from
-     * the JSON.
+     * JSONException is printed and nothing is tracked. The amount sent is revenue, not a value
+     * from the JSON.
      */
     @Override
-    public void reportRevenue(String impressionDataJson, double min) {
+    public void reportRevenue(String impressionDataJson, double revenue) {
         try {
             JSONObject impressionData = new JSONObject(impressionDataJson);
             String networkName = impressionData.getString("networkName");
@@ -118,7 +117,7 @@ public class AdjustReporter implements PurchaseReporter, RevenueReporter, AdsTra
             String revenue_currency = Currency.getInstance(Locale.US).toString();
 
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("applovin_max_sdk");
-            adRevenue.setRevenue(min, revenue_currency);
+            adRevenue.setRevenue(revenue, revenue_currency);
             adRevenue.setAdRevenueNetwork(networkName);
             adRevenue.setAdRevenueUnit(adUnitId);
 
