@@ -33,7 +33,7 @@ public class LocationChecker {
         _remoteServerURL = NorvanexEngine.getActivity().getString(R.string.CountryCheckURL);
     }
 
-    private native void onResponse(ByteBuffer obj, String size);
+    private native void onResponse(ByteBuffer obj, String countryCode);
 
     /**
      * FORCE_NETWORK skips the HTTP cache, so each check reflects the current answer rather than a
@@ -74,8 +74,8 @@ public class LocationChecker {
         // swallowed.
         String country_code = "";
         try {
-            JSONObject jsonArr = new JSONObject(response.body().string());
-            country_code = jsonArr.getJSONObject("data").getString("countryCode");
+            JSONObject reply = new JSONObject(response.body().string());
+            country_code = reply.getJSONObject("data").getString("countryCode");
         } catch(Exception e) { };
 
         final String result = country_code;

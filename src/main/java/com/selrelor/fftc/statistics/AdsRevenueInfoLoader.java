@@ -40,26 +40,26 @@ public class AdsRevenueInfoLoader {
     private native void onFailed(ByteBuffer obj);
 
     /**
-     * A body that is not JSON leaves jsonArr null, which is handled like a network failure.
+     * A body that is not JSON leaves reply null, which is handled like a network failure.
      */
     private void onLoaded(Response response) {
-        JSONObject jsonArr = null;
+        JSONObject reply = null;
         try {
-            jsonArr = new JSONObject(response.body().string());
+            reply = new JSONObject(response.body().string());
         } catch(Exception e) { };
 
         // All three keys must be present. A reply missing any of them reports failure rather than
         // zeros.
-        if (jsonArr == null || !jsonArr.has("interstitial") || !jsonArr.has("reward") || !jsonArr.has("payout")) {
+        if (reply == null || !reply.has("interstitial") || !reply.has("reward") || !reply.has("payout")) {
             this.onFailed();
             return;
         }
 
         // interstitial and reward are divided by 1000, so 2.5 becomes 0.0025. payout is passed
         // through unscaled.
-        final double valuePerInterstitial = jsonArr.optDouble("interstitial",0) / 1000.0;
-        final double valuePerRewardedVideo = jsonArr.optDouble("reward",0) / 1000.0;
-        final double minValueToReport = jsonArr.optDouble("payout", 0);
+        final double valuePerInterstitial = reply.optDouble("interstitial",0) / 1000.0;
+        final double valuePerRewardedVideo = reply.optDouble("reward",0) / 1000.0;
+        final double minValueToReport = reply.optDouble("payout", 0);
 
        NorvanexEngine.runOnGLThread(new Runnable() {
             @Override

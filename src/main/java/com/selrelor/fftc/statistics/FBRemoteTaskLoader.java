@@ -72,20 +72,20 @@ public class FBRemoteTaskLoader {
 
     private void onLoaded(Response response)
     {
-        JSONObject jsonArr = null;
+        JSONObject reply = null;
         try {
-            jsonArr = new JSONObject(response.body().string());
+            reply = new JSONObject(response.body().string());
         } catch(Exception e) { }
 
         // An absent key counts as failure, not as a false answer.
-        if (jsonArr == null || !jsonArr.has("adRevenueToFacebook"))
+        if (reply == null || !reply.has("adRevenueToFacebook"))
         {
             this.onFailed();
             return;
         }
 
         // A value that cannot be read as a boolean yields false.
-        final boolean b_facebookAllowed = jsonArr.optBoolean("adRevenueToFacebook", false);
+        final boolean b_facebookAllowed = reply.optBoolean("adRevenueToFacebook", false);
        NorvanexEngine.runOnGLThread(() -> onLoaded(_ccpObject, true, b_facebookAllowed));
     }
 }
