@@ -38,16 +38,16 @@ public final class GameShadows {
         }
 
         @Implementation
-        protected void onUserRegistred(ByteBuffer mail, boolean result, String playerId) {
-            GameSide.record("RemoteServer", "onUserRegistred", mail, result, playerId);
+        protected void onUserRegistred(ByteBuffer callback, boolean result, String playerId) {
+            GameSide.record("RemoteServer", "onUserRegistred", callback, result, playerId);
         }
     }
 
     @Implements(com.selrelor.fftc.segmentation.LocationChecker.class)
     public static class ShadowLocationChecker {
         @Implementation
-        protected void onResponse(ByteBuffer obj, String size) {
-            GameSide.record("LocationChecker", "onResponse", obj, size);
+        protected void onResponse(ByteBuffer obj, String countryCode) {
+            GameSide.record("LocationChecker", "onResponse", obj, countryCode);
         }
     }
 

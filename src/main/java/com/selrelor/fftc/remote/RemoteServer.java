@@ -191,5 +191,5 @@ public class RemoteServer {
      */
     private native void onMailLoaded(ByteBuffer mail, boolean result, String data);
 
-    private native void onUserRegistred(ByteBuffer mail, boolean result, String playerId);
+    private native void onUserRegistred(ByteBuffer callback, boolean result, String playerId);
 }
