@@ -9,7 +9,6 @@ public class AppLovinMediationDebugger implements MediationDebugger
     private AppLovinSdk _appLovinSDK;
     public AppLovinMediationDebugger()
     {
-        NorvanexEngine.getActivity();
         // Gets the SDK instance through the application context; show() opens AppLovin's mediation
         // debugger screen.
         _appLovinSDK = AppLovinSdk.getInstance(NorvanexEngine.getActivity().getApplicationContext());

@@ -31,8 +31,7 @@ public class UserData
         Init(context);
         // A missing key yields "", never null, which lets Manager call toLowerCase on the result
         // directly.
-        String test = sPrefs.getString(key, "");
-        return test;
+        return sPrefs.getString(key, "");
     }
 
     public static void Save(Context context, String key, String value)
