@@ -77,7 +77,7 @@ public class AppLovinBanner extends Banner implements MaxAdViewAdListener, MaxAd
             public void run() {
                 ViewGroup rootView = NorvanexEngine.getActivity().findViewById(android.R.id.content);
                 rootView.addView(_bannerApplovin);
-                setLocation(1);
+                setLocation(Location.Down);
                 setVisible(_isVisible);
                 load();
             }
@@ -309,7 +309,7 @@ public class AppLovinBanner extends Banner implements MaxAdViewAdListener, MaxAd
             public void run() {
                 // Location 0 anchors to the top and any other value to the bottom. The banner is
                 // full width at the fixed pixel height.
-                int xAlign = (location == 0) ?  Gravity.TOP : Gravity.BOTTOM;
+                int xAlign = (location == Location.Up) ?  Gravity.TOP : Gravity.BOTTOM;
                 _bannerApplovin.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, _heightInPixels, xAlign));
             }
         });
