@@ -50,14 +50,14 @@ public class PurchaseV6 implements IPurchaseClient {
                         .build();
 
         billingClient.queryProductDetailsAsync(queryProductDetailsParams,
-                (billingResult, list1) -> {
+                (billingResult, productDetailsList) -> {
                     List<SkuProductDetail> result  = new ArrayList<>();
 
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
-                        for (ProductDetails skuDetails : list1) {
-                            SkuProductDetail p1 = new SkuProductDetail(skuDetails);
-                            result.add(p1);
+                        for (ProductDetails skuDetails : productDetailsList) {
+                            SkuProductDetail converted = new SkuProductDetail(skuDetails);
+                            result.add(converted);
                         }
                     }
 
