@@ -5,8 +5,8 @@ import com.android.billingclient.api.BillingClient;
 import org.norvanex.lib.NorvanexEngine;
 
 public abstract class Operation {
-    public void perform(BillingClient billingClient, boolean b) {
-        if (b)
+    public void perform(BillingClient billingClient, boolean isOk) {
+        if (isOk)
             perform(billingClient);
         else {
             NorvanexEngine.runOnGLThread(new Runnable() {
