@@ -25,8 +25,8 @@ import u8.e0_2;
  */
 public final class TestHttpClient extends B2 {
 
-    public TestHttpClient(ak<T0> requestFactory, j0_2 transport, ak<Dc> responseFactory, z2_2 requestScheduler, S0 retryPolicy, y2_2 requestPolicy, F2 lifecycleWatcher, C2 requestValidator) {
-        super(requestFactory, transport, responseFactory, requestScheduler, retryPolicy, requestPolicy, lifecycleWatcher, requestValidator);
+    public TestHttpClient(ak<T0> requestExecutor, j0_2 requestLogger, ak<Dc> responseDecoder, z2_2 requestRetryPolicy, S0 networkQueuePicker, y2_2 networkTaskFactory, F2 scheduler, C2 logger) {
+        super(requestExecutor, requestLogger, responseDecoder, requestRetryPolicy, networkQueuePicker, networkTaskFactory, scheduler, logger);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class TestHttpClient extends B2 {
     }
 
     @Override
-    public Em<Zk<e0_2>> retry(Vk request, Uk result, int attempt, Em<Zk<e0_2>> func) {
-        return func;
+    public Em<Zk<e0_2>> retry(Vk messageType, Uk error, int attemptNumber, Em<Zk<e0_2>> request) {
+        return request;
     }
 }
