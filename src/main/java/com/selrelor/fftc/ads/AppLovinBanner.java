@@ -250,7 +250,7 @@ public class AppLovinBanner extends Banner implements MaxAdViewAdListener, MaxAd
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 
         // Every error code leads to the same action: after the cooldown, switch to the other ad
         // unit, which rebuilds and reloads the banner.

@@ -34,8 +34,8 @@ public class AmplitudeSwitcher {
 
     private native void onResponse(ByteBuffer objectCCP, boolean setAmplitudeUs);
     public void Check(){
-        Request request1 = new Request.Builder().url(_remoteServerURL).cacheControl(CacheControl.FORCE_NETWORK).build();
-        _client.newCall(request1).enqueue(new Callback() {
+        Request request = new Request.Builder().url(_remoteServerURL).cacheControl(CacheControl.FORCE_NETWORK).build();
+        _client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 onFailed();

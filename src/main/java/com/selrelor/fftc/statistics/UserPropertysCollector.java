@@ -56,7 +56,7 @@ public class UserPropertysCollector implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void onConversionDataFail(String s) {
+    public void onConversionDataFail(String error) {
         _syncCounter++;
         SetUserPropetries();
     }
@@ -66,7 +66,7 @@ public class UserPropertysCollector implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void onAttributionFailure(String s) {
+    public void onAttributionFailure(String error) {
     }
 
     private void Collect(){
