@@ -135,7 +135,7 @@ internal fun PasswordEnterScreen(
                             end = AppTheme2.dimens.spaceM
                         ),
                     label = stringResource(id = R.string.auth_password_enter_input_label),
-                    error = (state.error)?.let { showError(it, resourceMapper) },
+                    error = (state.error)?.let { errorText(it, resourceMapper) },
                     enabled = !state.isProgress,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     visualTransformation = PasswordVisualTransformation()
@@ -211,16 +211,16 @@ private fun getWarning(productType: Config.ProductType, remoteConfig: RemoteConf
 }
 
 @Composable
-private fun showError(error: FeatureFailure, mapper: ResourceMapper): String? {
+private fun errorText(error: FeatureFailure, mapper: ResourceMapper): String? {
     // Only the two invalid-password failures produce text. Any other failure returns null, so no
     // error shows under the field.
     return when (val processError = error.error) {
-        is ErrorInvalidPassword -> showErrorWithAttempts(
+        is ErrorInvalidPassword -> errorTextWithAttempts(
             error,
             processError.attemptsLeft,
             mapper
         )
-        is ErrorInvalidPasswordOrAccount -> showErrorWithAttempts(
+        is ErrorInvalidPasswordOrAccount -> errorTextWithAttempts(
             error,
             processError.attemptsLeft,
             mapper
@@ -230,21 +230,21 @@ private fun showError(error: FeatureFailure, mapper: ResourceMapper): String? {
 }
 
 @Composable
-private fun showErrorWithAttempts(
+private fun errorTextWithAttempts(
     error: FeatureFailure,
-    atemptsLeft: Int,
+    attemptsLeft: Int,
     mapper: ResourceMapper
 ): String {
     val message = mapper.map(error)
     // Exactly 1 selects the last-attempt text. Any other count, including 0 or a negative one,
     // uses the many-attempts text with the number. For example, 3 gives the mapped message
     // followed by 3.
-    return when (atemptsLeft) {
+    return when (attemptsLeft) {
         1 -> stringResource(R.string.auth_enter_password_error_last_attempt, message)
         else -> stringResource(
             R.string.auth_enter_password_error_many_attempts,
             message,
-            atemptsLeft
+            attemptsLeft
         )
     }
 }
