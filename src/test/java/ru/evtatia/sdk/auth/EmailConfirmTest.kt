@@ -46,7 +46,7 @@ class EmailConfirmTest {
                 resourceMapper = ResourceMapper(ApplicationProvider.getApplicationContext()),
                 processType = ProcessType.REGISTRATION,
                 productType = Config.ProductType.DEFAULT,
-                isLoading = false,
+                showForgot = false,
                 processId = confirmation.processId,
                 email = confirmation.destination,
                 codeLength = confirmation.codeLength,

@@ -43,7 +43,7 @@ class EmailEnterTest {
             },
             config = Config(Config.ProcessType.REGISTRATION),
             remoteConfig = RemoteConfig(),
-            enabled = false,
+            useRemoteTexts = false,
             resourceMapper = ResourceMapper(ApplicationProvider.getApplicationContext()),
             email = null,
             processType = ProcessType.REGISTRATION,

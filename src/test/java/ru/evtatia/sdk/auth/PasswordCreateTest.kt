@@ -57,7 +57,7 @@ class PasswordCreateTest {
                     viewModel = viewModel<RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>>("PasswordCreate") {
                         PasswordCreateViewModelFactory(process.processId, PasswordCreateInteractorImpl(service), null)
                     },
-                    isLoading = false,
+                    isEmailUser = false,
                     remoteConfig = RemoteConfig(userAgreementTitle = agreement, userWithEmailAgreementTitle = agreement),
                     processType = ProcessType.REGISTRATION,
                     productType = productType,

@@ -37,7 +37,7 @@ fun EmailConfirmController(
     resourceMapper: ResourceMapper,
     processType: ProcessType,
     productType: Config.ProductType,
-    isLoading: Boolean,
+    showForgot: Boolean,
     processId: String,
     email: String,
     codeLength: Int,
@@ -109,7 +109,7 @@ fun EmailConfirmController(
     EmailConfirmScreen(
         state = uiState,
         notices = notices,
-        showForgot = isLoading,
+        showForgot = showForgot,
         config = config,
         processType = processType,
         productType = productType,

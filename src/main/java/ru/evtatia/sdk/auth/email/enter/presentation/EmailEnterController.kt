@@ -37,7 +37,7 @@ internal fun EmailEnterController(
     viewModel: RuntimeViewModel<EmailEnter.State, EmailEnter.Action, EmailEnter.Effect>,
     config: Config,
     remoteConfig: RemoteConfig,
-    enabled: Boolean,
+    useRemoteTexts: Boolean,
     resourceMapper: ResourceMapper,
     email: String?,
     processType: ProcessType,
@@ -50,7 +50,7 @@ internal fun EmailEnterController(
     viewModel.apply {
         // A default `Channel()` has no buffer, so `send` suspends until the screen receives the
         // notice.
-        val localEffects: Channel<Notice> = remember { Channel() }
+        val noticeChannel: Channel<Notice> = remember { Channel() }
         val coroutineScope = rememberCoroutineScope()
         var waitConfirmationData: WaitConfirmationBottomSheetData? by remember { mutableStateOf(null) }
         val sheetState = rememberModalBottomSheetState()
@@ -61,20 +61,19 @@ internal fun EmailEnterController(
         // Keyed on `expireDialogState` because the handler writes through the `showExpireDialog`
         // delegate and must keep that state object.
         val effectHandler: suspend (EmailEnter.Effect) -> Unit =
-            remember(showEffect, expireDialogState, localEffects, resourceMapper) {
+            remember(showEffect, expireDialogState, noticeChannel, resourceMapper) {
                 { effect ->
                     when (effect) {
                         is EmailEnter.Effect.ShowFailure -> {
                             // The expired-process failure opens the expire dialog instead of a
-                            // notice. The explicit cast is needed because the compiler does not
-                            // smart-cast the `failure` property.
-                            if (effect.failure is FeatureFailure && (effect.failure as FeatureFailure).error is ErrorProcessExpired) {
+                            // notice.
+                            if (effect.failure is FeatureFailure && effect.failure.error is ErrorProcessExpired) {
                                 showExpireDialog = true
                             } else {
                                 // Every other failure becomes a notice on the local channel,
                                 // unless `handleFailure` hands back data for the wait-confirmation
                                 // sheet.
-                                handleFailure(localEffects, effect.failure, resourceMapper) {
+                                handleFailure(noticeChannel, effect.failure, resourceMapper) {
                                     waitConfirmationData = WaitConfirmationBottomSheetData(it)
                                 }
                             }
@@ -94,9 +93,9 @@ internal fun EmailEnterController(
         // Every exception from the view model shows the same generic error notice, whatever its
         // cause.
         val errorHandler: suspend (Throwable) -> Unit =
-            remember(localEffects, context) {
+            remember(noticeChannel, context) {
                 {
-                    localEffects.send(
+                    noticeChannel.send(
                         Notice.error(
                             context.getString(R.string.auth_default_error)
                         )
@@ -118,10 +117,10 @@ internal fun EmailEnterController(
 
         EmailEnterScreen(
             state = state,
-            notices = localEffects,
+            notices = noticeChannel,
             config = config,
             remoteConfig = remoteConfig,
-            useRemoteTexts = enabled,
+            useRemoteTexts = useRemoteTexts,
             initialEmail = email,
             onEmailChanged = remember(this) {
                 { email: String ->

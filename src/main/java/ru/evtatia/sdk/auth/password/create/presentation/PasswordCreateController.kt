@@ -29,7 +29,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeState
 @Composable
 internal fun PasswordCreateController(
     viewModel: RuntimeViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>
-    , isLoading: Boolean
+    , isEmailUser: Boolean
     , remoteConfig: RemoteConfig
     , processType: ProcessType
     , productType: Config.ProductType
@@ -49,7 +49,7 @@ internal fun PasswordCreateController(
         .effects
         .collectEffects(
             remember<suspend (PasswordCreate.Effect) -> Unit>(showEffect, openExpireDialog, channel, context, resourceMapper) {
-                effectHandler@{ effect: PasswordCreate.Effect ->
+                { effect: PasswordCreate.Effect ->
                     when (effect) {
                         is PasswordCreate.Effect.ShowExpireDialog -> openExpireDialog.value = true
                         is PasswordCreate.Effect.ShowError -> showError(channel, context, openExpireDialog, effect.error)
@@ -65,7 +65,7 @@ internal fun PasswordCreateController(
         .collectEffects(
             remember<suspend (Throwable) -> Unit>(channel, context) {
                 // The throwable is not inspected; every error shows the same default text.
-                effectHandler@{ error: Throwable ->
+                { _: Throwable ->
                     channel.send(
                         Notice.error(context.getString(R.string.auth_default_error))
                     )
@@ -82,21 +82,19 @@ internal fun PasswordCreateController(
         }
     ).value as PasswordCreateUiState.Content
 
-    val onFirstPasswordChanged = remember(viewModel) { { str: String ->
-        viewModel.handleAction(PasswordCreate.Action.FirstPasswordChanged(str))
+    val onFirstPasswordChanged = remember(viewModel) { { password: String ->
+        viewModel.handleAction(PasswordCreate.Action.FirstPasswordChanged(password))
     } }
-    val onSecondPasswordChanged = remember(viewModel) { { str: String ->
-        viewModel.handleAction(PasswordCreate.Action.SecondPasswordChanged(str))
+    val onSecondPasswordChanged = remember(viewModel) { { password: String ->
+        viewModel.handleAction(PasswordCreate.Action.SecondPasswordChanged(password))
     } }
     val onDisplayPassword = remember(viewModel, processType) {
         {
             viewModel.handleAction(PasswordCreate.Action.DisplayPassword(processType))
-            // The trailing Unit makes the lambda a () -> Unit, whatever f returns.
-            Unit
         }
     }
-    val onSetGeneratedPassword = remember(viewModel) { { str: String ->
-        viewModel.handleAction(PasswordCreate.Action.SetGeneratedPassword(str))
+    val onSetGeneratedPassword = remember(viewModel) { { password: String ->
+        viewModel.handleAction(PasswordCreate.Action.SetGeneratedPassword(password))
     } }
     // processId and time are keys so that submit always sends the current values.
     val onValidateBeforeSubmit = remember(viewModel, processType, processId, time) {
@@ -108,7 +106,6 @@ internal fun PasswordCreateController(
                     time = time
                 )
             )
-            Unit
         }
     }
     val onOffersChecked = remember(viewModel) { { checked: Boolean ->
@@ -118,7 +115,7 @@ internal fun PasswordCreateController(
     PasswordCreateScreen(
         state = state
         , notices = channel
-        , isEmailUser = isLoading
+        , isEmailUser = isEmailUser
         , remoteConfig = remoteConfig
         , processType = processType
         , productType = productType
@@ -139,13 +136,11 @@ internal fun PasswordCreateController(
             onRestart = remember(viewModel) {
                 {
                     viewModel.handleAction(PasswordCreate.Action.RestartProcess)
-                    Unit
                 }
             },
             onDismiss = remember(openExpireDialog) {
                 {
                     openExpireDialog.value = false
-                    Unit
                 }
             }
         )
