@@ -21,7 +21,7 @@ internal suspend fun handleFailure(
     // Only a too-frequent-resend error opens the wait sheet, passing its nextResendFrom, which may
     // be null. Every other failure becomes an error notice.
     if (failure is FeatureFailure && failure.error is ErrorTooFrequentlyResend) {
-        showWaitConfirmationBottomSheet((failure.error as ErrorTooFrequentlyResend).nextResendFrom)
+        showWaitConfirmationBottomSheet(failure.error.nextResendFrom)
     } else {
         noticeError(notices, resourceMapper.map(failure))
     }

@@ -212,7 +212,7 @@ fun PassportProfileController(
                 // support sheet. Every other failure becomes an error notice.
                 when (effect.failure) {
                     is FeatureFailure ->
-                        when ((effect.failure as FeatureFailure).error) {
+                        when (effect.failure.error) {
                             is ErrorContactTechnicalSupport ->
                                 emailTechnicalSupportData = EmailTechnicalSupportBottomSheetData(
                                     explanationText = resourceMapper.map(effect.failure)
