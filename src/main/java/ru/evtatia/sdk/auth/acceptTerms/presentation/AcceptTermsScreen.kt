@@ -38,12 +38,12 @@ internal fun AcceptTermsScreen(
     // This one SnackbarHostState instance must be shared by the notice controller and NoticeView.
     // Otherwise, notices would be shown on a host that nothing displays.
     val snackbarHostState = remember { SnackbarHostState() }
-    val noticeToShow = rememberSnackbarNoticeController(snackbarHostState)
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // The lambda is remembered per notice controller, so collectNotices gets the same handler
     // across recompositions. A new one is created only if the controller changes.
-    val handleNotice: suspend (Notice) -> Unit = remember(noticeToShow) {
+    val handleNotice: suspend (Notice) -> Unit = remember(noticeController) {
         { notice ->
-            noticeToShow.showNotice(notice)
+            noticeController.showNotice(notice)
         }
     }
     notices.collectEffects(handleNotice)
@@ -63,7 +63,7 @@ internal fun AcceptTermsScreen(
                 onNavigationClick = onBack,
             )
         },
-        snackbarHost = { NoticeView(snackbarHostState, noticeToShow) },
+        snackbarHost = { NoticeView(snackbarHostState, noticeController) },
         backgroundColor = AppTheme2.colors.background.main,
     ) { paddingValues ->
         Column(

@@ -195,8 +195,8 @@ private suspend fun Context.handleLoginFailure(
             notices = noticeChannel,
             failure = failure,
             resourceMapper = resourceMapper,
-            showWaitConfirmationBottomSheet = { seconds ->
-                waitConfirmationData.value = WaitConfirmationBottomSheetData(seconds)
+            showWaitConfirmationBottomSheet = { endOfTimer ->
+                waitConfirmationData.value = WaitConfirmationBottomSheetData(endOfTimer)
             }
         )
     }

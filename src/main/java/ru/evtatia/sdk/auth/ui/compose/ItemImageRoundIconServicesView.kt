@@ -98,7 +98,7 @@ fun ItemImageRoundIconServicesView(
                 // Starts unbounded, so the logos box has no width cap on the first pass. The
                 // position callback then writes the measured cap, and the state change recomposes
                 // with it.
-                var emailAddressMaxWidth by remember { mutableStateOf(Float.MAX_VALUE) }
+                var logosMaxWidth by remember { mutableStateOf(Float.MAX_VALUE) }
                 val currentDensity = LocalDensity.current.density
                 Row(
                     modifier = Modifier
@@ -108,7 +108,7 @@ fun ItemImageRoundIconServicesView(
                             // Converts the measured row width from pixels to dp and keeps half of
                             // it as the cap for the logos box. For example, a 1080 px row at
                             // density 3 gives 1080 × 0.5 / 3 = 180 dp.
-                            emailAddressMaxWidth =
+                            logosMaxWidth =
                                 (it.size.width * rightElementWidthPercent) / currentDensity
                         }
                         .align(Alignment.Center),
@@ -130,7 +130,7 @@ fun ItemImageRoundIconServicesView(
                         modifier = Modifier
                             .height(AppTheme2.dimens.iconSize40)
                             .alpha(if (enabled) 1f else disabledAlpha)
-                            .widthIn(max = emailAddressMaxWidth.dp)
+                            .widthIn(max = logosMaxWidth.dp)
                             .padding(start = AppTheme2.dimens.spaceS)
                             .align(Alignment.Top),
                         contentAlignment = Alignment.Center

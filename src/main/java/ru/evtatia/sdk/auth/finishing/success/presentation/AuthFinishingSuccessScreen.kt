@@ -52,11 +52,11 @@ fun AuthFinishingSuccessScreen(
     // The snackbar host and the notice state built on it are remembered so pending snackbars
     // survive recomposition. The Scaffold's snackbar host gets both.
     val snackbarHostState = remember { SnackbarHostState() }
-    val snackbarContainerScope = rememberSnackbarNoticeController(snackbarHostState)
+    val noticeController = rememberSnackbarNoticeController(snackbarHostState)
     // Keyed on the notice state so the collector is rebuilt only when that state changes, not on
     // every recomposition.
-    val handleNotice: suspend (Notice) -> Unit = remember(snackbarContainerScope) {
-        { notice -> snackbarContainerScope.showNotice(notice) }
+    val handleNotice: suspend (Notice) -> Unit = remember(noticeController) {
+        { notice -> noticeController.showNotice(notice) }
     }
     notices.collectEffects(handleNotice)
     // The close image appears only outside Content. With Content the top bar has an empty title
@@ -75,7 +75,7 @@ fun AuthFinishingSuccessScreen(
         snackbarHost = {
             NoticeView(
                 snackbarHostState = snackbarHostState,
-                noticeController = snackbarContainerScope,
+                noticeController = noticeController,
             )
         },
         backgroundColor = AppTheme2.colors.background.main,

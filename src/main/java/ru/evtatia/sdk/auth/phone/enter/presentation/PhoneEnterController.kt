@@ -51,7 +51,7 @@ internal fun PhoneEnterController(
 ) {
     val context = LocalContext.current
     // Channel() has no buffer, so send suspends until PhoneEnterScreen receives the notice.
-    val effectChannel = remember { Channel<Notice>() }
+    val noticeChannel = remember { Channel<Notice>() }
     val coroutineScope = rememberCoroutineScope()
 
     var selectedCountry by remember { mutableStateOf(phoneCountries.firstOrNull()) }
@@ -87,14 +87,14 @@ internal fun PhoneEnterController(
                     if (failure.error is ErrorProcessExpired) {
                         showExpire = true
                     } else {
-                        // handleFailure posts notices to effectChannel. Its callback is the only
+                        // handleFailure posts notices to noticeChannel. Its callback is the only
                         // place that opens the wait-confirmation sheet.
-                        handleFailure(effectChannel, failure, resourceMapper) {
+                        handleFailure(noticeChannel, failure, resourceMapper) {
                             waitData = WaitConfirmationBottomSheetData(it)
                         }
                     }
                 } else {
-                    handleFailure(effectChannel, failure, resourceMapper) {
+                    handleFailure(noticeChannel, failure, resourceMapper) {
                         waitData = WaitConfirmationBottomSheetData(it)
                     }
                 }
@@ -107,7 +107,7 @@ internal fun PhoneEnterController(
     // View-model exceptions always show the same generic error notice, whatever the exception is.
     viewModel.exceptions.collectEffects {
         val notice = Notice.error(context.getString(R.string.auth_default_error))
-        effectChannel.send(notice)
+        noticeChannel.send(notice)
     }
 
     val uiState by viewModel.states.observeState(
@@ -152,7 +152,7 @@ internal fun PhoneEnterController(
 
     PhoneEnterScreen(
         uiState,
-        effectChannel,
+        noticeChannel,
         config,
         processType,
         status,
@@ -201,7 +201,7 @@ internal fun PhoneEnterController(
         EmailTechnicalSupportBottomSheet(
             bottomSheetData,
             emailSheetState,
-            effectChannel,
+            noticeChannel,
             {
                 hideBottomSheet(
                     emailSheetState,
