@@ -27,8 +27,8 @@ public final class EsiaScreenContent implements Function2<Composer, Integer, Uni
         Composer composer_ = (Composer) composer;
         // Low two bits equal to 2 mean no inputs changed and no forced recomposition, so the body
         // may be skipped; for example 6 & 3 = 2.
-        int i = (((Number) code).intValue() & 0x3) == 0x2 ? 0x1 : 0x0;
-        if (i != 0 && composer_.getSkipping()) {
+        int unchanged = (((Number) code).intValue() & 0x3) == 0x2 ? 0x1 : 0x0;
+        if (unchanged != 0 && composer_.getSkipping()) {
             composer_.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
@@ -37,34 +37,32 @@ public final class EsiaScreenContent implements Function2<Composer, Integer, Uni
             RuntimeViewModel viewModel = this.activity.getViewModel();
 
             // Remembered callback taking one argument, bound to the activity
-            EsiaActivity activity2 = this.activity;
             // Each remembered callback uses its own group key, so the two remembered slots stay
             // separate across recompositions.
             composer_.startReplaceGroup(-1280058757);
-            boolean z = composer_.changedInstance(activity2);
+            boolean activityChangedForValue = composer_.changedInstance(this.activity);
             Object rememberedValue = composer_.rememberedValue();
             // A new callback is built only on first composition or when the activity instance
             // changes, so EsiaController gets the same object otherwise.
-            if (z || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new EsiaActivityValueCallback(activity2);
+            if (activityChangedForValue || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = new EsiaActivityValueCallback(this.activity);
                 composer_.updateRememberedValue(rememberedValue);
             }
             composer_.endReplaceGroup();
             Function1 onValue = (Function1) rememberedValue;
 
             // Remembered callback without arguments, bound to the activity
-            EsiaActivity activity3 = this.activity;
             composer_.startReplaceGroup(-1280057385);
-            boolean z2 = composer_.changedInstance(activity3);
-            Object rememberedValue2 = composer_.rememberedValue();
-            if (z2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                rememberedValue2 = new EsiaActivityActionCallback(activity3);
-                composer_.updateRememberedValue(rememberedValue2);
+            boolean activityChangedForAction = composer_.changedInstance(this.activity);
+            Object rememberedAction = composer_.rememberedValue();
+            if (activityChangedForAction || rememberedAction == Composer.Companion.getEmpty()) {
+                rememberedAction = new EsiaActivityActionCallback(this.activity);
+                composer_.updateRememberedValue(rememberedAction);
             }
             composer_.endReplaceGroup();
 
             // Passing 0 as the changed flags gives EsiaController no stability hints.
-            EsiaControllerKt.EsiaController(viewModel, onValue, (Function0) rememberedValue2, composer_, 0x0);
+            EsiaControllerKt.EsiaController(viewModel, onValue, (Function0) rememberedAction, composer_, 0x0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
