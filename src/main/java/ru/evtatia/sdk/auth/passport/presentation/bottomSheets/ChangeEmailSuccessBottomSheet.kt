@@ -82,12 +82,11 @@ internal fun ChangeEmailSuccessBottomSheet(
     onDismiss: () -> Unit
 ) {
     YmModalBottomSheet(sheetState = sheetState, onDismiss = onDismiss) {
-        val modifier = Modifier
         // The title appears only when an email is known. The body text and the button are always
         // shown.
         if (data.email != null) {
             Text(
-                modifier = modifier
+                modifier = Modifier
                     .testTag("ChangeEmailSuccessBottomSheetTestTags.titleText")
                     .fillMaxWidth()
                     .padding(
@@ -109,7 +108,7 @@ internal fun ChangeEmailSuccessBottomSheet(
         // userHadEmail is checked first, so marketingAccepted never changes the text shown for a
         // changed email.
         Text(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     start = AppTheme2.dimens.spaceM,
@@ -135,7 +134,7 @@ internal fun ChangeEmailSuccessBottomSheet(
         // The label comes from the phone-change success string. Tapping runs the same onDismiss
         // the sheet gets, so closing by button or by swipe takes one path.
         PrimaryButton(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     start = AppTheme2.dimens.spaceM,
