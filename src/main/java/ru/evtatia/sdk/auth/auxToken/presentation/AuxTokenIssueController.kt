@@ -16,15 +16,13 @@ import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.dialogs.YmAlertDialog
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.marchcompose.extensions.collectEffects
 import ru.evtatia.sdk.marchcompose.extensions.observeState
 
 @Composable
 internal fun AuxTokenIssueController(
-    viewModel: ru.evtatia.sdk.march.RuntimeViewModel<
-            ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.State,
-            ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.Action,
-            ru.evtatia.sdk.auth.auxToken.AuxTokenIssue.Effect>,
+    viewModel: RuntimeViewModel<AuxTokenIssue.State, AuxTokenIssue.Action, AuxTokenIssue.Effect>,
     accessToken: String,
     scopes: List<AuxTokenScope>,
     authCenterClientId: String,
