@@ -43,6 +43,5 @@ inline fun <reified T : ViewModel> viewModel(
 ): T {
     // The key lets several instances of one ViewModel class share a store. The same key and class
     // return the existing instance.
-    val viewModel: T = ViewModelProvider(owner.viewModelStore, viewModelFactory())[key, T::class.java]
-    return viewModel
+    return ViewModelProvider(owner.viewModelStore, viewModelFactory())[key, T::class.java]
 }
