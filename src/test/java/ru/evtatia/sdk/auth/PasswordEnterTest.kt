@@ -49,7 +49,7 @@ class PasswordEnterTest {
                     PasswordEnterViewModelFactory(process.processId, PasswordEnterInteractorImpl(service), null)
                 },
                 config = Config(Config.ProcessType.ENROLLMENT, supportEmail = "help@mail.example", showServices = true),
-                showPasswordRecovery = false,
+                forceLogin = false,
                 processType = ProcessType.ENROLLMENT,
                 account = Account("uid", login, listOf("Wallet")),
                 processId = process.processId,

@@ -27,7 +27,7 @@ import ru.evtatia.sdk.marchcompose.extensions.observeState
 internal fun PasswordEnterController(
     viewModel: RuntimeViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>,
     config: Config,
-    showPasswordRecovery: Boolean,
+    forceLogin: Boolean,
     processType: ProcessType,
     account: Account?,
     processId: String,
@@ -38,20 +38,20 @@ internal fun PasswordEnterController(
 ) {
     val context = LocalContext.current
     // Notices shown on the screen
-    val effects = remember { Channel<Notice>() }
+    val notices = remember { Channel<Notice>() }
     // Saved across recreation because ShowExpireDialog arrives once as an effect and would not be
     // sent again to reopen the dialog.
     var showExpireDialog by rememberSaveable { mutableStateOf(false) }
 
     // Keyed on every captured value so the handler is rebuilt when any of them changes; effects
     // not handled here go to showEffect.
-    viewModel.effects.collectEffects(remember(effects, resourceMapper, context, config, showEffect) {
+    viewModel.effects.collectEffects(remember(notices, resourceMapper, context, config, showEffect) {
         { effect ->
             when (effect) {
                 is PasswordEnter.Effect.ShowFailure -> {
                     // The default Channel has no buffer, so send suspends until the screen
                     // collects the notice.
-                    effects.send(
+                    notices.send(
                         Notice.error(
                             resourceMapper.map(effect.failure)
                         )
@@ -63,7 +63,7 @@ internal fun PasswordEnterController(
                 }
 
                 is PasswordEnter.Effect.SendEmail -> {
-                    context.sendEmail(email = config.supportEmail, notices = effects)
+                    context.sendEmail(email = config.supportEmail, notices = notices)
                 }
 
                 else -> showEffect(effect)
@@ -73,8 +73,8 @@ internal fun PasswordEnterController(
 
     // Any exception from the view model is shown as the same generic error notice, with no detail
     // from the exception.
-    viewModel.exceptions.collectEffects(remember(effects, context) {
-        { effects.send(Notice.error(context.getString(R.string.auth_default_error))) }
+    viewModel.exceptions.collectEffects(remember(notices, context) {
+        { notices.send(Notice.error(context.getString(R.string.auth_default_error))) }
     })
 
     // Content(true) is displayed until the view model emits its first state.
@@ -87,9 +87,9 @@ internal fun PasswordEnterController(
     with(config) {
         PasswordEnterScreen(
             state = uiState,
-            notices = effects,
+            notices = notices,
             config = remoteConfig,
-            forceLogin = showPasswordRecovery,
+            forceLogin = forceLogin,
             processType = processType,
             productType = productType,
             account = account,

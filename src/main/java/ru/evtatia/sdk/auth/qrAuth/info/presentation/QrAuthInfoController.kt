@@ -22,7 +22,7 @@ internal fun QrAuthInfoController(
     onBack: () -> Unit,
     showEffect: (QrAuthInfo.Effect) -> Unit
 ) {
-    val resources = LocalContext.current
+    val context = LocalContext.current
     // Errors from the view model are shown on the screen as a notice
     val errorNotifier = remember { Channel<Notice>() }
 
@@ -33,7 +33,7 @@ internal fun QrAuthInfoController(
     viewModel.exceptions.collectEffects { _ ->
             errorNotifier.send(
                 element = Notice.error(
-                    resources.getString(R.string.auth_default_error)
+                    context.getString(R.string.auth_default_error)
                 )
             )
         }
