@@ -35,6 +35,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.getBaseHost
+import ru.evtatia.sdk.auth.password.create.PasswordCreate
 import ru.evtatia.sdk.auth.ui.compose.PasswordInputView
 import ru.evtatia.sdk.auth.ui.compose.ValidateTextView
 import ru.evtatia.sdk.auth.utils.RandomPasswordGenerator
@@ -103,7 +104,7 @@ internal fun PasswordCreateScreen(
     fun generatePassword() {
         // The same value goes into both fields so the confirmation always matches. Visibility is
         // set to true rather than toggled, so the generated text is always shown.
-        val password = RandomPasswordGenerator.generate(8)
+        val password = RandomPasswordGenerator.generate(PasswordCreate.MIN_LENGTH)
         firstPassword.value = password
         secondPassword.value = password
         firstPasswordVisibility.value = true
