@@ -30,11 +30,11 @@ internal class SmsConfirmInteractorImpl(
         repository.checkAuthSession(processId, code).fold(
             onSuccess = { SmsConfirm.Action.ConfirmSuccess },
             onFailure = { error ->
-                val item = error as Failure
-                when (item) {
-                    is RulesViolationFailure.InvalidSecretFailure -> SmsConfirm.Action.ConfirmFail(item, attemptsLeft - 1)
-                    is RulesViolationFailure -> SmsConfirm.Action.ConfirmFail(item, attemptsLeft)
-                    else -> SmsConfirm.Action.TechnicalFail(item)
+                val failure = error as Failure
+                when (failure) {
+                    is RulesViolationFailure.InvalidSecretFailure -> SmsConfirm.Action.ConfirmFail(failure, attemptsLeft - 1)
+                    is RulesViolationFailure -> SmsConfirm.Action.ConfirmFail(failure, attemptsLeft)
+                    else -> SmsConfirm.Action.TechnicalFail(failure)
                 }
             }
         )
@@ -42,9 +42,9 @@ internal class SmsConfirmInteractorImpl(
     override suspend fun startAuthSession(processId: String): SmsConfirm.Action =
 
         repository.startAuthSession(processId = processId, type = SessionType.SMS).fold(
-            onSuccess = { item ->
-                SmsConfirm.Action.SessionStartSuccess(item as SessionSms)
+            onSuccess = { session ->
+                SmsConfirm.Action.SessionStartSuccess(session as SessionSms)
             },
-            onFailure = { item -> SmsConfirm.Action.SessionStartFail(item as Failure) }
+            onFailure = { error -> SmsConfirm.Action.SessionStartFail(error as Failure) }
         )
 }
