@@ -18,6 +18,6 @@ interface EmailConfirmInteractor {
      */
     suspend fun validateCode(
         confirmCode: String,
-        validCodeLenght: Int,
+        validCodeLength: Int,
     ): EmailConfirm.Action
 }
