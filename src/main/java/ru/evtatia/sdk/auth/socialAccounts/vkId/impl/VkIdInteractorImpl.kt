@@ -35,11 +35,11 @@ internal class VkIdInteractorImpl(
             title = name,
         )
         // A null versionName leaves the reported version empty instead of failing initialization.
-        val appName = context.packageManager.getPackageInfo(context.packageName, 0)
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val appInfo = SuperappConfig.AppInfo(
             name = name,
             vkAppId = VK.getAppId(context).toString(),
-            version = appName?.versionName.orEmpty(),
+            version = packageInfo?.versionName.orEmpty(),
         )
         return VkId.Action.Init(
             params = VkIdSdkParameters(
