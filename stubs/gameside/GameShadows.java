@@ -46,8 +46,8 @@ public final class GameShadows {
     @Implements(com.selrelor.fftc.segmentation.LocationChecker.class)
     public static class ShadowLocationChecker {
         @Implementation
-        protected void onResponse(ByteBuffer obj, String countryCode) {
-            GameSide.record("LocationChecker", "onResponse", obj, countryCode);
+        protected void onResponse(ByteBuffer ccpObject, String countryCode) {
+            GameSide.record("LocationChecker", "onResponse", ccpObject, countryCode);
         }
     }
 
@@ -62,21 +62,21 @@ public final class GameShadows {
     @Implements(com.selrelor.fftc.statistics.AdsRevenueInfoLoader.class)
     public static class ShadowAdsRevenueInfoLoader {
         @Implementation
-        protected void onFailed(ByteBuffer obj) {
-            GameSide.record("AdsRevenueInfoLoader", "onFailed", obj);
+        protected void onFailed(ByteBuffer ccpObject) {
+            GameSide.record("AdsRevenueInfoLoader", "onFailed", ccpObject);
         }
 
         @Implementation
-        protected void onLoaded(ByteBuffer obj, double paramInterstitial, double paramReward, double paramPayout) {
-            GameSide.record("AdsRevenueInfoLoader", "onLoaded", obj, paramInterstitial, paramReward, paramPayout);
+        protected void onLoaded(ByteBuffer ccpObject, double paramInterstitial, double paramReward, double paramPayout) {
+            GameSide.record("AdsRevenueInfoLoader", "onLoaded", ccpObject, paramInterstitial, paramReward, paramPayout);
         }
     }
 
     @Implements(com.selrelor.fftc.statistics.FBRemoteTaskLoader.class)
     public static class ShadowFBRemoteTaskLoader {
         @Implementation
-        protected void onLoaded(ByteBuffer obj, boolean b_result, boolean b_revenueAllowed) {
-            GameSide.record("FBRemoteTaskLoader", "onLoaded", obj, b_result, b_revenueAllowed);
+        protected void onLoaded(ByteBuffer ccpObject, boolean b_result, boolean b_revenueAllowed) {
+            GameSide.record("FBRemoteTaskLoader", "onLoaded", ccpObject, b_result, b_revenueAllowed);
         }
     }
 
@@ -91,27 +91,27 @@ public final class GameShadows {
     @Implements(com.selrelor.fftc.statistics.AdsStatistics.class)
     public static class ShadowAdsStatistics {
         @Implementation
-        protected int GetNativeRewardedVideoByDayCount(ByteBuffer arr) {
+        protected int GetNativeRewardedVideoByDayCount(ByteBuffer ccpObject) {
             return GameSide.get("AdsStatistics", "GetNativeRewardedVideoByDayCount").intValue();
         }
 
         @Implementation
-        protected int GetNativeDaysFromFirst(ByteBuffer arr) {
+        protected int GetNativeDaysFromFirst(ByteBuffer ccpObject) {
             return GameSide.get("AdsStatistics", "GetNativeDaysFromFirst").intValue();
         }
 
         @Implementation
-        protected int getTotalWatchedInterstitialsCount(ByteBuffer arr) {
+        protected int getTotalWatchedInterstitialsCount(ByteBuffer ccpObject) {
             return GameSide.get("AdsStatistics", "getTotalWatchedInterstitialsCount").intValue();
         }
 
         @Implementation
-        protected double GetTotalRevenue(ByteBuffer arr) {
+        protected double GetTotalRevenue(ByteBuffer ccpObject) {
             return GameSide.get("AdsStatistics", "GetTotalRevenue").doubleValue();
         }
 
         @Implementation
-        protected int getTotalWatchedRewardedVideosCount(ByteBuffer arr) {
+        protected int getTotalWatchedRewardedVideosCount(ByteBuffer ccpObject) {
             return GameSide.get("AdsStatistics", "getTotalWatchedRewardedVideosCount").intValue();
         }
     }

@@ -33,7 +33,7 @@ public class LocationChecker {
         _remoteServerURL = NorvanexEngine.getActivity().getString(R.string.CountryCheckURL);
     }
 
-    private native void onResponse(ByteBuffer obj, String countryCode);
+    private native void onResponse(ByteBuffer ccpObject, String countryCode);
 
     /**
      * FORCE_NETWORK skips the HTTP cache, so each check reflects the current answer rather than a

@@ -37,7 +37,7 @@ public class AdsRevenueInfoLoader {
         });
     }
 
-    private native void onFailed(ByteBuffer obj);
+    private native void onFailed(ByteBuffer ccpObject);
 
     /**
      * A body that is not JSON leaves reply null, which is handled like a network failure.
@@ -69,7 +69,7 @@ public class AdsRevenueInfoLoader {
         });
     }
 
-    private native void onLoaded(ByteBuffer obj, double paramInterstitial, double paramReward, double paramPayout);
+    private native void onLoaded(ByteBuffer ccpObject, double paramInterstitial, double paramReward, double paramPayout);
 
     /**
      * FORCE_NETWORK bypasses the cache, so each load fetches fresh values.

@@ -17,30 +17,30 @@ public class AdsStatistics {
      * Native methods take the handle as an argument, and the public wrappers supply the stored
      * one.
      */
-    private native int GetNativeRewardedVideoByDayCount(ByteBuffer arr);
+    private native int GetNativeRewardedVideoByDayCount(ByteBuffer ccpObject);
 
     public int GetRewardedVideoByDayCount() {
         return GetNativeRewardedVideoByDayCount(_ccpObject);
     }
 
-    private native int GetNativeDaysFromFirst(ByteBuffer arr);
+    private native int GetNativeDaysFromFirst(ByteBuffer ccpObject);
 
     public int GetDaysFromFirst() {
         return GetNativeDaysFromFirst(_ccpObject);
     }
 
-    private native int getTotalWatchedInterstitialsCount(ByteBuffer arr);
+    private native int getTotalWatchedInterstitialsCount(ByteBuffer ccpObject);
     public int getTotalWatchedInterstitialsCount() {
         return getTotalWatchedInterstitialsCount(_ccpObject);
     }
 
-    private native double GetTotalRevenue(ByteBuffer arr);
+    private native double GetTotalRevenue(ByteBuffer ccpObject);
 
     public double getTotalRevenue() {
         return GetTotalRevenue(_ccpObject);
     }
 
-    private native int getTotalWatchedRewardedVideosCount(ByteBuffer arr);
+    private native int getTotalWatchedRewardedVideosCount(ByteBuffer ccpObject);
     public int getTotalWatchedRewardedVideosCount() {
         return getTotalWatchedRewardedVideosCount(_ccpObject);
     }

@@ -33,7 +33,7 @@ public class FBRemoteTaskLoader {
     /**
      * b_result is false on any failure, and b_revenueAllowed is then also false.
      */
-    private native void onLoaded(ByteBuffer obj, boolean b_result, boolean b_revenueAllowed);
+    private native void onLoaded(ByteBuffer ccpObject, boolean b_result, boolean b_revenueAllowed);
 
     static void notifyFailed(FBRemoteTaskLoader loader) {
         loader.onFailed();
