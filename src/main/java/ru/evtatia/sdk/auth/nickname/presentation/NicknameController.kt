@@ -69,8 +69,8 @@ fun NicknameController(
         channel,
         title,
         remember(viewModel) {
-            { value: String ->
-                viewModel.handleAction(Nickname.Action.NicknameChanged(value))
+            { nickname: String ->
+                viewModel.handleAction(Nickname.Action.NicknameChanged(nickname))
             }
         },
         remember(viewModel, accessToken) {

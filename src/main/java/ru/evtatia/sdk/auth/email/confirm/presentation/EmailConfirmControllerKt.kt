@@ -116,8 +116,8 @@ fun EmailConfirmController(
         onAnotherEmail = {
             viewModel.handleAction(EmailConfirm.Action.ToEmailEntered)
         },
-        onCodeChanged = {value ->
-            viewModel.handleAction(EmailConfirm.Action.CodeChanged(value, codeLength))
+        onCodeChanged = { code ->
+            viewModel.handleAction(EmailConfirm.Action.CodeChanged(code, codeLength))
         },
         onOffersChecked = { isChecked ->
             viewModel.handleAction(EmailConfirm.Action.OffersChecked(isChecked))

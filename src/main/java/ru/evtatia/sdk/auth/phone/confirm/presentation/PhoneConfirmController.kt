@@ -58,7 +58,7 @@ fun PhoneConfirmController(
         .get("PhoneConfirm", RuntimeViewModel::class.java) as RuntimeViewModel<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
 
     // remember keeps one flow across recompositions, shared by the effect handlers and the screen.
-    val notice = remember { Channel<Notice>() }
+    val notices = remember { Channel<Notice>() }
     val scope = rememberCoroutineScope()
 
     // Plain remember, unlike the dialog flag below, is lost on configuration change, so an open
@@ -73,7 +73,7 @@ fun PhoneConfirmController(
     model.effects.collectEffects { effect ->
         when (effect) {
             is PhoneConfirm.Effect.ShowFailure ->
-                handleFailure(notice, effect.failure, resourceMapper) {
+                handleFailure(notices, effect.failure, resourceMapper) {
                     waitConfirmationBottomSheetData = WaitConfirmationBottomSheetData(it)
                 }
             is PhoneConfirm.Effect.ShowExpireDialog -> showExpireDialog = true
@@ -82,7 +82,7 @@ fun PhoneConfirmController(
     }
     // Any exception from the view model is shown as the default error notice
     model.exceptions.collectEffects {
-        notice.send(
+        notices.send(
             Notice.error(context.getString(R.string.auth_default_error))
         )
     }
@@ -99,7 +99,7 @@ fun PhoneConfirmController(
 
     PhoneConfirmScreen(
         state = state.value,
-        notices = notice,
+        notices = notices,
         processType = processType,
         productType = productType,
         onBack = onBack,
